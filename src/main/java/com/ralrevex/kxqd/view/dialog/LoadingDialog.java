@@ -1,0 +1,43 @@
+/*
+ * Keeps one app-wide loading dialog in static fields; build shows it and dismiss closes it.
+ */
+package com.ralrevex.kxqd.view.dialog;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralrevex.base.dialog.ApplicationDialog;
+import com.ralrevex.kxqd.R;
+
+public class LoadingDialog {
+
+    private static ApplicationDialog requestDialog;
+    private static Activity mActivity;
+
+    public static void build(Activity activity) {
+        mActivity = activity;
+        // Returns early when a dialog is already showing, so repeated calls do not stack dialogs.
+        // mActivity is updated first, so dismiss checks whichever activity called build last.
+        if (requestDialog != null && requestDialog.isShowing()) {
+            return;
+        }
+        View loadView = LayoutInflater.from(activity).inflate(R.layout.kx_dialog_view_loading, null);
+        requestDialog = new ApplicationDialog.Builder(activity, R.style.LoadingDialogStyle)
+                .setContentView(loadView)
+                .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setCancelAble(false)
+                .show();
+    }
+
+    public static void dismiss() {
+        // Dismissal is skipped while that activity is finishing or destroyed, so its window is
+        // left alone during teardown.
+        if (mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
+            if (requestDialog != null && requestDialog.isShowing()) {
+                requestDialog.dismiss();
+            }
+        }
+    }
+}
