@@ -7,6 +7,10 @@ public class KxWechatPayResult {
 
     private boolean success;
 
+    public KxWechatPayResult(boolean success) {
+        this.success = success;
+    }
+
     public boolean isSuccess() {
         return success;
     }
