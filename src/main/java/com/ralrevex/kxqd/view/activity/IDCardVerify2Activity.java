@@ -211,7 +211,7 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
     @Override
     protected void onDestroy() {
         // Clears the picker's cached crops and compressions when the screen is destroyed.
-        PictureFileUtils.deleteCacheDirFile(this);
+        PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
         super.onDestroy();
     }
 

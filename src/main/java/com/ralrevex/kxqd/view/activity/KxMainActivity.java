@@ -181,7 +181,7 @@ public class KxMainActivity extends BaseActivity implements IKxMainView {
             builder.setPositiveButton("升级", (dialog, which) -> {
                 dialog.dismiss();
                 AppUpdater updater = new AppUpdater.Builder()
-                        .serUrl(data.getApk_url())
+                        .setUrl(data.getApk_url())
                         .build(KxMainActivity.this);
                 updater.start();
             });
