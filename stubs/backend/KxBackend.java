@@ -541,6 +541,8 @@ public final class KxBackend implements Function<String, Object> {
         if (number == null || number.isEmpty()) {
             throw new Refusal(1003, "缺少请求头 k-number");
         }
+        log("check/version " + h.getFirst("k-client") + " " + h.getFirst("umeng-channel") + " " + number + " "
+                + h.getFirst("k-version"));
         JsonObject newest = seed.getAsJsonObject("version");
         boolean newer = newest.get("number").getAsInt() > integer(number, "k-number");
         JsonObject info = new JsonObject();

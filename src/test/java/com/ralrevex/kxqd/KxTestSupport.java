@@ -1,0 +1,72 @@
+package com.ralrevex.kxqd;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.ralrevex.kxqd.bean.KxLoginInfo;
+import com.ralrevex.kxqd.utils.KxSPreferencesUtil;
+
+import java.util.function.BooleanSupplier;
+
+import backend.KxBackend;
+
+/**
+ * Test helpers: the backend stand-in, back at its seed for every test, and waiting for answers that
+ * OkHttp's threads post back to the main looper.
+ */
+public final class KxTestSupport {
+
+    private KxTestSupport() {
+    }
+
+    /** Starts the backend stand-in (once per JVM) and brings it back to its seed. */
+    public static void resetBackend() {
+        KxBackend.start();
+        KxBackend.reset();
+    }
+
+    /** Signs the number in on the stand-in and stores what the login screen stores. */
+    public static KxLoginInfo signIn(String mobile, int verifyStatus) {
+        KxLoginInfo info = new Gson().fromJson(KxBackend.signIn(mobile), KxLoginInfo.class);
+        KxSPreferencesUtil prefs = KxSPreferencesUtil.getInstance();
+        prefs.setToken(info.getJwt());
+        prefs.setInviteCode(info.getInvite_code());
+        prefs.setUid(info.getUser_id());
+        prefs.setTelephone(info.getMobile());
+        prefs.setVerifyStatus(verifyStatus);
+        return info;
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The last line of the backend's log that starts with the prefix, or null. */
+    public static String logLine(String prefix) {
+        String found = null;
+        for (String line : KxBackend.log()) {
+            if (line.startsWith(prefix)) {
+                found = line;
+            }
+        }
+        return found;
+    }
+}
