@@ -52,6 +52,8 @@ public abstract class BaseFragment extends Fragment implements IKxBaseSignView {
         mUnbinder = ButterKnife.bind(this, rootView);
         initView();
         initData();
+        // A fragment added and shown in one transaction gets no onHiddenChanged: report its first show.
+        if (!isHidden()) onHiddenChanged(false);
         return rootView;
     }
 
