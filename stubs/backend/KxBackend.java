@@ -471,8 +471,10 @@ public final class KxBackend implements Function<String, Object> {
         String mobile = required(p, "account");
         String vcode = required(p, "vcode");
         String[] code = codes.get(mobile);
-        if (code == null || Long.parseLong(code[1]) < System.currentTimeMillis() || !code[0].equals(vcode)) {
-            throw new Refusal(1001, "验证码错误或已过期");
+        if (code == null || Long.parseLong(code[1]) < System.currentTimeMillis()) {
+            throw new Refusal(1001, "验证码未发送或已过期");
+        } else if (!code[0].equals(vcode)) {
+            throw new Refusal(1004, "验证码错误");
         }
         codes.remove(mobile);
         JsonObject user = userByMobile(mobile);
@@ -504,12 +506,9 @@ public final class KxBackend implements Function<String, Object> {
         return info;
     }
 
-    /** customer/info {user_id}: the signed-in user; a locked one is refused with 3004. */
+    /** customer/info {user_id}: the signed-in user; a locked one has status 0, which the app refuses. */
     private JsonElement userinfo(JsonObject user, Map<String, String> p) {
         required(p, "user_id");
-        if (user.get("status").getAsInt() == 0) {
-            throw new Refusal(3004, "用户被禁用");
-        }
         JsonObject info = pick(user, USER_KEYS);
         int uid = user.get("user_id").getAsInt();
         int count = 0;
