@@ -825,7 +825,8 @@ public final class KxBackend implements Function<String, Object> {
         if (g != null) {
             g.addProperty("is_rush", 0);
         }
-        log("customer/goods/cancel user " + uid + " order " + o.get("id").getAsInt() + " refunded " + text(pay));
+        log("customer/goods/cancel user " + uid + " order " + o.get("id").getAsInt() + " refunded " + text(pay)
+                + " reason " + reason);
         return null;
     }
 
