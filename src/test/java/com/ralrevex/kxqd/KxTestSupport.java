@@ -9,7 +9,10 @@ import com.google.gson.Gson;
 import com.ralrevex.kxqd.bean.KxLoginInfo;
 import com.ralrevex.kxqd.utils.KxSPreferencesUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.KxBackend;
 
@@ -22,10 +25,21 @@ public final class KxTestSupport {
     private KxTestSupport() {
     }
 
-    /** Starts the backend stand-in (once per JVM) and brings it back to its seed. */
+    /**
+     * Starts the backend stand-in (once per JVM) and brings it back to its seed; re-opens ButterKnife's
+     * click debounce, which a click left pending by an earlier test (its re-enabling post dropped
+     * with that test's looper) would keep shut.
+     */
     public static void resetBackend() {
         KxBackend.start();
         KxBackend.reset();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs the number in on the stand-in and stores what the login screen stores. */

@@ -172,8 +172,6 @@ public class KxCustomerFragment extends BaseFragment implements IKxCustomerView 
         EventBus.getDefault().register(this);
 
         mPresenter = new KxCustomerPresenterImpl(this);
-        // A tab added and shown in one transaction gets no onHiddenChanged: run the first show here.
-        onHiddenChanged(isHidden());
     }
 
     @OnClick({R.id.left_view, R.id.right_view})

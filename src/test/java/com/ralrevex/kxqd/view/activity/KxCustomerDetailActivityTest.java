@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 public class KxCustomerDetailActivityTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        KxOrderDetailActivityTest.reset();
+    public void setUp() {
+        KxTestSupport.resetBackend();
     }
 
     @Test

@@ -30,26 +30,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class KxOrderDetailActivityTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        reset();
-    }
-
-    /**
-     * Resets the backend and ButterKnife's click debounce, which a click left pending by an earlier
-     * test (its re-enabling post dropped with that test's looper) would keep shut.
-     */
-    public static void reset() throws ReflectiveOperationException {
+    public void setUp() {
         KxTestSupport.resetBackend();
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Opens an order as the home list's snatch button does and waits for a dialog with this view. */

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 public class KxCustomerFragmentTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        KxOrderDetailActivityTest.reset();
+    public void setUp() {
+        KxTestSupport.resetBackend();
     }
 
     /** The main screen on its customers tab, once the first page is in. */
