@@ -48,6 +48,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -577,10 +578,11 @@ public final class KxBackend implements Function<String, Object> {
     }
 
     /**
-     * goods/list {page, size, type, city, amount "min_max" (万), rush, resource "1,2,..", local_account}:
-     * the orders of that type (newest first), filtered and paged.
+     * goods/list {page, size, type, city, amount "min_max" (万), age "min_max", rush, resource "1,2,..",
+     * local_account}: the orders of that type (newest first), filtered and paged; the request is logged.
      */
     private JsonElement goodsList(Map<String, String> p) {
+        log("goods/list " + new TreeMap<>(p));
         int type = integer(required(p, "type"), "type");
         String city = p.get("city");
         int[] amount = range(p.get("amount"), "amount");

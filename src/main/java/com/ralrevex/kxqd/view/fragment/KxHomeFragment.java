@@ -325,6 +325,7 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
     protected void initData() {
         EventBus.getDefault().register(this);
         mPresenter = new KxHomePresenterImpl(this);
+        onHiddenChanged(isHidden());
     }
 
     @OnClick({R.id.address_view, R.id.message_view, R.id.filter, R.id.reset, R.id.confirm, R.id.type_one, R.id.type_two, R.id.type_thr,
@@ -646,6 +647,13 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
                 params.put("amount", Integer.parseInt(mAmountMinEt.getText().toString()) + "_50");
             } else if (!TextUtils.isEmpty(mAmountMaxEt.getText())) {
                 params.put("amount", "0_" + Integer.parseInt(mAmountMaxEt.getText().toString()));
+            }
+
+            if (!TextUtils.isEmpty(mAgeMinEt.getText()) && !TextUtils.isEmpty(mAgeMaxEt.getText())) {
+                params.put("age", Integer.parseInt(mAgeMinEt.getText().toString()) + "_" +
+                        Integer.parseInt(mAgeMaxEt.getText().toString()));
+            } else if (!TextUtils.isEmpty(mAgeMaxEt.getText())) {
+                params.put("age", "0_" + Integer.parseInt(mAgeMaxEt.getText().toString()));
             }
 
             if (mCanSnatchCb.isChecked()) {
