@@ -16,6 +16,7 @@ import com.ralrevex.kxqd.R;
 import com.ralrevex.kxqd.bean.KxUserinfo;
 import com.ralrevex.kxqd.presenter.IKxQualificationVerifyPresenter;
 import com.ralrevex.kxqd.presenter.impl.KxQualificationVerifyPresenterImpl;
+import com.ralrevex.kxqd.utils.KxSPreferencesUtil;
 import com.ralrevex.kxqd.view.base.BaseActivity;
 import com.ralrevex.kxqd.view.iview.IKxQualificationVerifyView;
 import com.ralrevex.kxqd.view.widget.navigation.NavigationBar;
@@ -189,11 +190,14 @@ public class KxQualificationVerifyActivity extends BaseActivity
     }
 
     /**
-     * The server now holds the verification under review: the user info is reloaded (which stores
-     * the new status and broadcasts it) and step two is told to open the result page.
+     * The server now holds the verification under review (2): the status is stored and broadcast
+     * (the mine tab, which would store it on reloading, may not exist yet), the user info is
+     * reloaded and step two is told to open the result page.
      */
     @Override
     public void onSubmitVerifySuccess() {
+        KxSPreferencesUtil.getInstance().setVerifyStatus(2);
+        EventBus.getDefault().post("event_refresh_realname");
         EventBus.getDefault().post("event_refresh_userinfo");
         setResult(RESULT_OK);
         finish();
