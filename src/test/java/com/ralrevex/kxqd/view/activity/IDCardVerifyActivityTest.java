@@ -4,7 +4,6 @@ import static com.ralrevex.kxqd.KxTestSupport.await;
 import static com.ralrevex.kxqd.KxTestSupport.logLine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
