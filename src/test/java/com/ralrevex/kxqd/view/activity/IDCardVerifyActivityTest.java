@@ -103,6 +103,7 @@ public class IDCardVerifyActivityTest {
         assertEquals("深圳某金融公司 深圳市 深圳市南山区1号", text(info, R.id.company_name) + " "
                 + text(info, R.id.city_name) + " " + text(info, R.id.company_address));
         info.findViewById(R.id.work_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debouncer take taps again
         Intent preview = shadowOf(info).getNextStartedActivity();
         assertEquals(ImagePreviewAndEditActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringArrayListExtra("extra_images").get(0).contains("u" + uid + "/4_"));
