@@ -325,7 +325,6 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
     protected void initData() {
         EventBus.getDefault().register(this);
         mPresenter = new KxHomePresenterImpl(this);
-        onHiddenChanged(isHidden());
     }
 
     @OnClick({R.id.address_view, R.id.message_view, R.id.filter, R.id.reset, R.id.confirm, R.id.type_one, R.id.type_two, R.id.type_thr,
