@@ -480,14 +480,7 @@ public final class KxBackend implements Function<String, Object> {
         codes.remove(mobile);
         JsonObject user = userByMobile(mobile);
         if (user == null) {
-            JsonObject inviter = null;
-            for (JsonObject u : users.values()) {
-                if (u.get("invite_code").getAsString().equals(p.get("invite_code"))) {
-                    inviter = u;
-                }
-            }
-            user = createAccount(mobile, inviter == null ? 0 : inviter.get("user_id").getAsInt(),
-                    System.currentTimeMillis());
+            user = createAccount(mobile, 0, System.currentTimeMillis());
         }
         return loginInfo(user);
     }

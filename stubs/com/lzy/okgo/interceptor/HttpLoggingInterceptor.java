@@ -23,10 +23,10 @@ import okio.Buffer;
 public class HttpLoggingInterceptor implements Interceptor {
 
     /**
-     * How much is written: nothing, the request and status lines, plus headers, plus text bodies.
+     * How much is written: nothing, or the request and status lines with headers and text bodies.
      */
     public enum Level {
-        NONE, BASIC, HEADERS, BODY
+        NONE, BODY
     }
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -55,19 +55,13 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Level level = mPrintLevel;
-        if (level == Level.NONE) {
+        if (mPrintLevel == Level.NONE) {
             return chain.proceed(request);
         }
-        boolean logHeaders = level == Level.HEADERS || level == Level.BODY;
-        boolean logBody = level == Level.BODY;
-
         StringBuilder out = new StringBuilder("--> ").append(request.method()).append(' ').append(request.url());
-        if (logHeaders) {
-            out.append('\n').append(request.headers());
-        }
+        out.append('\n').append(request.headers());
         RequestBody requestBody = request.body();
-        if (logBody && requestBody != null) {
+        if (requestBody != null) {
             if (isText(requestBody.contentType())) {
                 Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
@@ -91,10 +85,8 @@ public class HttpLoggingInterceptor implements Interceptor {
 
         out = new StringBuilder("<-- ").append(response.code()).append(' ').append(response.message())
                 .append(' ').append(response.request().url()).append(" (").append(tookMs).append("ms)");
-        if (logHeaders) {
-            out.append('\n').append(response.headers());
-        }
-        if (logBody && response.body() != null && isText(response.body().contentType())) {
+        out.append('\n').append(response.headers());
+        if (response.body() != null && isText(response.body().contentType())) {
             out.append('\n').append(response.peekBody(Long.MAX_VALUE).string());
         }
         log(out.toString());
