@@ -129,6 +129,10 @@ public class KxCouponRechargeActivity extends BaseActivity implements IKxCouponR
 
     @Override
     protected void initData() {
+        // Closed by initView for a missing deposit id: nothing is loaded into the unset list.
+        if (isFinishing()) {
+            return;
+        }
         mPresenter = new KxCouponRechargePresenterImpl(this);
         selectCoupon();
     }

@@ -310,11 +310,11 @@ public class KxRechargeActivity extends BaseActivity implements IKxRechargeView 
 
     /**
      * Sticky, so a result posted while this screen is not subscribed is still delivered once it
-     * registers; the sticky event is never removed, so it may be delivered again on a later
-     * registration.
+     * registers; it is removed once handled, so a later registration does not get it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void event(KxWechatPayResult kxWechatPayResult) {
+        EventBus.getDefault().removeStickyEvent(kxWechatPayResult);
         if (kxWechatPayResult != null && kxWechatPayResult.isSuccess()) {
             showError("充值成功");
         }
