@@ -53,7 +53,9 @@ public abstract class BaseFragment extends Fragment implements IKxBaseSignView {
         initView();
         initData();
         // A fragment added and shown in one transaction gets no onHiddenChanged: report its first show.
-        if (!isHidden()) onHiddenChanged(false);
+        if (!isHidden()) {
+            onHiddenChanged(false);
+        }
         return rootView;
     }
 

@@ -85,8 +85,8 @@ public class KxMineFragment extends BaseFragment implements IKxMineView {
     @BindView(R.id.coupon_number)
     TextView mCouponNumberTv;
     /**
-     * Gates the first load to the first time the fragment is shown: onHiddenChanged reporting it
-     * visible, or initData when it is created shown (which gets no onHiddenChanged).
+     * Gates the first load to the first time onHiddenChanged reports the fragment visible. Loading
+     * does not happen in initData.
      */
     private boolean isFirstShow = true;
     private KxUserinfo mUserinfo;
@@ -122,7 +122,6 @@ public class KxMineFragment extends BaseFragment implements IKxMineView {
         // happen before mPresenter is created on the next line.
         EventBus.getDefault().register(this);
         mPresenter = new KxMinePresenterImpl(this);
-        onHiddenChanged(isHidden());
     }
 
     @OnClick({R.id.invite_view, R.id.transition_record, R.id.recharge, R.id.go_verify,
