@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.ralrevex.kxqd.view.activity.KxWelcomeActivity;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,10 +26,11 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * The README's start: runs the app in its host from the launcher against the backend stand-in, first
- * with nobody signed in (welcome, then login), then signed in as a seeded user (welcome, then the
- * main screen and its four tabs), and writes a PNG of each screen under target/screens/. Not part
- * of the test run: mvn -B test -Dtest=KxStart
+ * The README's start: runs the app in its host from the launcher against the backend stand-in: welcome,
+ * then the login screen, where it signs in as a user does (the number, "get code", the code from the
+ * stand-in's log, the agreement as ticked, "login"); then welcome again, the main screen and its
+ * four tabs. A refused number (the locked 13900000002) ends on the login screen. A PNG of each
+ * screen goes under target/screens/. Not part of the test run: mvn -B test -Dtest=KxStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,15 +39,34 @@ public class KxStart {
     @Test
     public void start() throws IOException {
         KxTestSupport.resetBackend();
+        String mobile = System.getProperty("kxqd.mobile", "13900000001");
         Activity login = launch("1-welcome", "2-login");
-        KxTestSupport.signIn(System.getProperty("kxqd.mobile", "13900000001"), 1);
+        ((EditText) login.findViewById(R.id.telephone)).setText(mobile);
+        click(login, R.id.get_code);
+        KxTestSupport.await(() -> KxTestSupport.logLine("vcode/sms " + mobile) != null);
+        String line = KxTestSupport.logLine("vcode/sms " + mobile);
+        ((EditText) login.findViewById(R.id.auth_code)).setText(line.substring(line.length() - 6));
+        shot(login, "2-login-filled");
+        click(login, R.id.login);
+        KxTestSupport.await(() -> shadowOf(login).peekNextStartedActivity() != null
+                || "您的账号已锁定".equals(ShadowToast.getTextOfLatestToast()));
+        if (shadowOf(login).peekNextStartedActivity() == null) {
+            shot(login, "2-login-refused");
+            System.out.println("KxStart: " + mobile + " refused on the login screen: " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
         Activity main = launch("3-welcome", "4-main-tab1");
         for (int tab = 2; tab <= 4; tab++) {
             ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(tab - 1).performClick();
             settle();
             shot(main, "4-main-tab" + tab);
         }
-        login.finish();
+    }
+
+    /** Clicks the view and runs the main looper, where ButterKnife lets the next click through. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the launcher, lets its timer hand on, and starts the screen it hands on to. */

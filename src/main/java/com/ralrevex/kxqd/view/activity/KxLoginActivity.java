@@ -26,6 +26,7 @@ import com.ralrevex.kxqd.constant.KxConstant;
 import com.ralrevex.kxqd.presenter.IKxLoginPresenter;
 import com.ralrevex.kxqd.presenter.impl.KxLoginPresenterImpl;
 import com.ralrevex.kxqd.utils.KxSPreferencesUtil;
+import com.ralrevex.kxqd.utils.KxUserUtil;
 import com.ralrevex.kxqd.view.base.BaseActivity;
 import com.ralrevex.kxqd.view.dialog.LoadingDialog;
 import com.ralrevex.kxqd.view.iview.IKxLoginView;
@@ -185,6 +186,7 @@ public class KxLoginActivity extends BaseActivity implements IKxLoginView{
         //0账号被锁定
         if (data.getStatus() == 0) {
             showError("您的账号已锁定");
+            KxUserUtil.userSignOut();
             return;
         }
 

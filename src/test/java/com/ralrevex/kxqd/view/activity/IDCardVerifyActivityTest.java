@@ -163,6 +163,7 @@ public class IDCardVerifyActivityTest {
     private static void pick(Activity activity, int slot, File file) throws InterruptedException {
         Thread.sleep(800); // the picker ignores a second tap within 800 ms
         ShadowActivity.IntentForResult request = clickForResult(activity, slot);
+        assertNotNull(activity.getPackageManager().resolveActivity(request.intent, 0));
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,

@@ -100,6 +100,9 @@ public class KxLoginActivityTest {
         submit(code);
         await(() -> "您的账号已锁定".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+        Activity welcome = Robolectric.buildActivity(KxWelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(KxLoginActivity.class.getName(), next(welcome).getComponent().getClassName());
     }
 
     @Test

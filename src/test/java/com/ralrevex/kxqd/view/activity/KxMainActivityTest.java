@@ -3,6 +3,7 @@ package com.ralrevex.kxqd.view.activity;
 import static com.ralrevex.kxqd.KxTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,7 @@ public class KxMainActivityTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("http://download.example/kxqd/kxqd-1.0.9.apk",
                 service.<UpdateConfig>getParcelableExtra("app_update_config").getUrl());
+        assertNotNull(main.getPackageManager().resolveService(service, 0));
         main.onGetUpdateInfoSuccess(new Gson().fromJson("{is_update:0}", KxAppUpdateInfo.class));
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         main.onGetUpdateInfoSuccess(new Gson().fromJson("{is_update:1,force_update:1,apk_url:'u'}", KxAppUpdateInfo.class));
