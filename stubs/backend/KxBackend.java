@@ -5,7 +5,9 @@
  * the full URL. It answers every path the models in com.ralrevex.kxqd.model.impl call, in the
  * envelope KxBaseData reads, computing each answer from the request and its state; its state
  * starts from stubs/backend/seed.json. As no SMS gateway can be had, vcode/sms writes the code it
- * made to the log (log(), also printed to stdout). Requests for other hosts get 404.
+ * made to the log (log(), also printed to stdout). It also stands in for the file servers: GET
+ * http://<any host>/static/<name> answers a file v2/upload stored or a picture seed.json names
+ * (shipped in stubs/backend/static/). Requests for other hosts get 404.
  */
 package backend;
 
@@ -31,9 +33,12 @@ import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.ParseException;
@@ -65,6 +70,7 @@ public final class KxBackend implements Function<String, Object> {
 
     private static final String HOOK = "backend.KxBackend.instance";
     private static final String SEED = "stubs/backend/seed.json";
+    private static final String PICTURES = "stubs/backend/static/";
     private static final String HOST = "server.example";
     private static final String API = "/api/mobile/";
     private static final long CODE_TTL = 5 * 60 * 1000L;
@@ -114,6 +120,7 @@ public final class KxBackend implements Function<String, Object> {
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> deposits = new ArrayList<>();
     private final Map<Integer, JsonObject> distribute = new HashMap<>();
+    /** The files the file servers hold by name: the seed's pictures and what v2/upload stored. */
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int seq;
     private int lastUid;
@@ -227,6 +234,10 @@ public final class KxBackend implements Function<String, Object> {
             }
             String path = uri.getPath() == null ? "" : uri.getPath();
             byte[] body = readAll(ex.getRequestBody());
+            if (path.startsWith("/static/") && ex.getRequestMethod().equals("GET")) {
+                sendFile(ex, path.substring("/static/".length()));
+                return;
+            }
             String route = path.startsWith(API) ? path.substring(API.length()) : "";
             if (!HOST.equalsIgnoreCase(host) || !ROUTES.containsKey(route)) {
                 send(ex, 404, "text/plain; charset=utf-8", "Not found: " + host + path);
@@ -248,12 +259,32 @@ public final class KxBackend implements Function<String, Object> {
     }
 
     private static void send(HttpExchange ex, int code, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, code, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** GET /static/<name> on any host: the stored file's bytes, or 404. */
+    private void sendFile(HttpExchange ex, String name) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = uploads.get(name);
+            if (file != null) {
+                log("static " + name + " " + file.length);
+            }
+        }
+        if (file == null) {
+            send(ex, 404, "text/plain; charset=utf-8", "Not found: /static/" + name);
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        send(ex, 200, type == null ? "application/octet-stream" : type, file);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -1274,6 +1305,27 @@ public final class KxBackend implements Function<String, Object> {
                 JsonObject order = order(user, g, null, money(g.get("good_price").getAsString()),
                         now - seeded.get("days_ago").getAsLong() * DAY);
                 order.addProperty("is_lend", seeded.get("is_lend").getAsInt());
+            }
+        }
+        pictures(seed);
+    }
+
+    /** Puts every picture the seed names (pic, avatar, card_photoN) among the files, from stubs/backend/static/. */
+    private void pictures(JsonElement e) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(this::pictures);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                if (field.getKey().matches("pic|avatar|card_photo\\d")) {
+                    String name = field.getValue().getAsString();
+                    try {
+                        uploads.put(name, Files.readAllBytes(Paths.get(PICTURES, name)));
+                    } catch (IOException ex) {
+                        throw new IllegalStateException("backend stand-in: cannot read " + PICTURES + name, ex);
+                    }
+                } else {
+                    pictures(field.getValue());
+                }
             }
         }
     }

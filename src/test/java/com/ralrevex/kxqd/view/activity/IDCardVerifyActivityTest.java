@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +63,7 @@ public class IDCardVerifyActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void verificationFromTheMainAdvertEndsUnderReviewAndRefreshesTheMainScreen() throws Exception {
         KxMainActivity main = Robolectric.buildActivity(KxMainActivity.class).setup().get();
         settle();
@@ -107,6 +112,12 @@ public class IDCardVerifyActivityTest {
         Intent preview = shadowOf(info).getNextStartedActivity();
         assertEquals(ImagePreviewAndEditActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringArrayListExtra("extra_images").get(0).contains("u" + uid + "/4_"));
+        // The thumbnail and the preview show the photo as the file server serves it.
+        assertEquals(Color.BLUE, firstPixel(info.findViewById(R.id.work_card)));
+        assertTrue(logLine("static ").startsWith("static u" + uid + "/4_"));
+        ViewGroup pager = Robolectric.buildActivity(ImagePreviewAndEditActivity.class, preview).setup().get()
+                .findViewById(R.id.image_preview_pager);
+        assertEquals(Color.BLUE, firstPixel((ImageView) pager.getChildAt(0)));
     }
 
     @Test
@@ -170,6 +181,12 @@ public class IDCardVerifyActivityTest {
         settle();
     }
 
+    /** Waits for Glide to put a bitmap into the view and answers its first pixel. */
+    private static int firstPixel(ImageView view) {
+        await(() -> view.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
     private static ShadowActivity.IntentForResult clickForResult(Activity activity, int id) {
         shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(id).performClick();
@@ -189,7 +206,9 @@ public class IDCardVerifyActivityTest {
         File file = tmp.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (size > 0) {
-                Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.BLUE);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
         return file;

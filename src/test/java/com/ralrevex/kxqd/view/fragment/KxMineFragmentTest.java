@@ -61,6 +61,13 @@ public class KxMineFragmentTest {
         return ((TextView) mine.findViewById(id)).getText().toString();
     }
 
+    /** Pulls the tab down as SwipeRefreshLayout does. */
+    private void refresh() throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.findViewById(R.id.refresh_layout))).onRefresh();
+    }
+
     /** Clicks the entry and answers the simple name of the screen it started. */
     private String opens(int id) {
         mine.findViewById(id).performClick();
@@ -77,9 +84,7 @@ public class KxMineFragmentTest {
                 + text(R.id.coupon_use_number) + "/" + text(R.id.coupon_expire_number));
 
         ((TextView) mine.findViewById(R.id.balance)).setText("");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.findViewById(R.id.refresh_layout))).onRefresh();
+        refresh();
         await(() -> text(R.id.balance).equals("100.00"));
 
         StringBuilder opened = new StringBuilder();
@@ -100,7 +105,7 @@ public class KxMineFragmentTest {
     }
 
     @Test
-    public void pickedAvatarIsUploadedAndShown() {
+    public void pickedAvatarIsUploadedAndShown() throws Exception {
         openMineTab("13900000001");
         mine.findViewById(R.id.avatar).performClick();
         Intent picker = shadowOf(main).getNextStartedActivity();
@@ -112,5 +117,11 @@ public class KxMineFragmentTest {
         assertTrue(logLine("v2/upload").startsWith("v2/upload user 10001 type 8 u10001/8_"));
         ImageView avatar = mine.findViewById(R.id.avatar);
         await(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        // After a refresh the avatar comes from the file server, as uploaded.
+        avatar.setImageDrawable(null);
+        refresh();
+        String name = logLine("v2/upload").split(" ")[5];
+        await(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        assertEquals("static " + name + " " + new File(picked.getPath()).length(), logLine("static "));
     }
 }
