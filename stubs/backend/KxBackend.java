@@ -112,7 +112,6 @@ public final class KxBackend implements Function<String, Object> {
     private final List<JsonObject> coupons = new ArrayList<>();
     private final List<JsonObject> trades = new ArrayList<>();
     private final List<JsonObject> messages = new ArrayList<>();
-    private final List<JsonObject> deposits = new ArrayList<>();
     private final Map<Integer, JsonObject> distribute = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int seq;
@@ -919,16 +918,6 @@ public final class KxBackend implements Function<String, Object> {
         }
         long now = System.currentTimeMillis();
         String tradeNo = "D" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + (++seq);
-        JsonObject order = new JsonObject();
-        order.addProperty("out_trade_no", tradeNo);
-        order.addProperty("user_id", user.get("user_id").getAsInt());
-        order.addProperty("deposit_info_id", priceId);
-        order.addProperty("amount", price.get("original_amount").getAsInt());
-        order.addProperty("payment", text(amount));
-        order.addProperty("method", method);
-        order.addProperty("state", "pending");
-        order.addProperty("created_at", time(now));
-        deposits.add(order);
         log("v2/deposit/add user " + user.get("user_id").getAsInt() + " " + method + " " + tradeNo + " "
                 + text(amount) + " pending");
         JsonObject data = new JsonObject();
@@ -1235,7 +1224,6 @@ public final class KxBackend implements Function<String, Object> {
         coupons.clear();
         trades.clear();
         messages.clear();
-        deposits.clear();
         distribute.clear();
         uploads.clear();
         seq = 0;

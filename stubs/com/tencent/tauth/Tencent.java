@@ -14,9 +14,6 @@ import android.os.Bundle;
  */
 public class Tencent {
 
-    /** Error code reported when the QQ client is missing. */
-    public static final int ERROR_QQ_NOT_INSTALLED = -6;
-
     private Tencent() {
     }
 
@@ -28,13 +25,13 @@ public class Tencent {
      * Shares to a QQ friend; without QQ the listener gets onError at once.
      */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", null));
+        listener.onError(new UiError());
     }
 
     /**
      * Shares to Qzone; without QQ the listener gets onError at once.
      */
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", null));
+        listener.onError(new UiError());
     }
 }

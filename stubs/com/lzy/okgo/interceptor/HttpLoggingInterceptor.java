@@ -97,13 +97,12 @@ public class HttpLoggingInterceptor implements Interceptor {
         mLogger.log(mColorLevel, message);
     }
 
+    /**
+     * JSON and form bodies are text; the app's multipart uploads are not.
+     */
     private static boolean isText(MediaType type) {
-        if (type == null) {
-            return false;
-        }
-        String subtype = type.subtype().toLowerCase();
-        return "text".equals(type.type()) || subtype.contains("json") || subtype.contains("xml")
-                || subtype.contains("html") || subtype.contains("x-www-form-urlencoded");
+        return type != null
+                && (type.subtype().equals("json") || type.subtype().equals("x-www-form-urlencoded"));
     }
 
     private static Charset charsetOf(MediaType type) {

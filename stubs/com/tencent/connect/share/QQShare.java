@@ -12,15 +12,15 @@ public class QQShare {
     /** Share type: an image-and-text link. */
     public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
 
-    public static final String SHARE_TO_QQ_KEY_TYPE = "req_type";
+    public static final String SHARE_TO_QQ_KEY_TYPE = "kxqd.qq.type";
 
-    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_TITLE = "kxqd.qq.title";
 
-    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_SUMMARY = "kxqd.qq.summary";
 
-    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
+    public static final String SHARE_TO_QQ_TARGET_URL = "kxqd.qq.url";
 
-    public static final String SHARE_TO_QQ_APP_NAME = "appName";
+    public static final String SHARE_TO_QQ_APP_NAME = "kxqd.qq.app";
 
-    public static final String SHARE_TO_QQ_IMAGE_URL = "imageUrl";
+    public static final String SHARE_TO_QQ_IMAGE_URL = "kxqd.qq.images";
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Full-screen viewer of a list of images (URLs or file paths), one per page, opened at a given
- * page, with the page number shown as "2/5". A tap on an image closes it. Started with the extras
+ * page. A tap on an image closes it. Started with the extras
  * of {@link #setBundle(int, ArrayList, int)}.
  */
 public class ImagePreviewAndEditActivity extends AppCompatActivity {
@@ -27,7 +26,6 @@ public class ImagePreviewAndEditActivity extends AppCompatActivity {
     private static final String EXTRA_POSITION = "extra_position";
 
     private ArrayList<String> images;
-    private TextView indicatorTv;
 
     /**
      * Extras that start this screen.
@@ -51,23 +49,11 @@ public class ImagePreviewAndEditActivity extends AppCompatActivity {
         if (images == null) {
             images = new ArrayList<>();
         }
-        indicatorTv = findViewById(R.id.image_preview_indicator);
 
         ViewPager pager = findViewById(R.id.image_preview_pager);
         pager.setAdapter(new ImagePagerAdapter());
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showIndicator(position);
-            }
-        });
         int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
         pager.setCurrentItem(position, false);
-        showIndicator(pager.getCurrentItem());
-    }
-
-    private void showIndicator(int position) {
-        indicatorTv.setText(images.isEmpty() ? "" : (position + 1) + "/" + images.size());
     }
 
     private class ImagePagerAdapter extends PagerAdapter {

@@ -15,18 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
 
-    /**
-     * Mode 0: the list runs vertically and the bands are horizontal; any other mode puts vertical
-     * bands between the items of a horizontal list.
-     */
-    private final int mode;
     private final int thickness;
     private final boolean firstLineVisible;
     private final boolean lastLineVisible;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private RecyclerViewDecoration(Builder builder) {
-        mode = builder.mode;
         thickness = builder.thickness;
         firstLineVisible = builder.firstLineVisible;
         lastLineVisible = builder.lastLineVisible;
@@ -42,11 +36,7 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
         }
         int before = position == 0 && firstLineVisible ? thickness : 0;
         int after = position < state.getItemCount() - 1 || lastLineVisible ? thickness : 0;
-        if (mode == 0) {
-            outRect.set(0, before, 0, after);
-        } else {
-            outRect.set(before, 0, after, 0);
-        }
+        outRect.set(0, before, 0, after);
     }
 
     @Override
@@ -62,23 +52,15 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
             int top = layoutManager.getDecoratedTop(child) + Math.round(child.getTranslationY());
             int right = layoutManager.getDecoratedRight(child) + Math.round(child.getTranslationX());
             int bottom = layoutManager.getDecoratedBottom(child) + Math.round(child.getTranslationY());
-            int childLeft = left + layoutManager.getLeftDecorationWidth(child);
             int childTop = top + layoutManager.getTopDecorationHeight(child);
-            int childRight = right - layoutManager.getRightDecorationWidth(child);
             int childBottom = bottom - layoutManager.getBottomDecorationHeight(child);
-            if (mode == 0) {
-                c.drawRect(left, top, right, childTop, paint);
-                c.drawRect(left, childBottom, right, bottom, paint);
-            } else {
-                c.drawRect(left, top, childLeft, bottom, paint);
-                c.drawRect(childRight, top, right, bottom, paint);
-            }
+            c.drawRect(left, top, right, childTop, paint);
+            c.drawRect(left, childBottom, right, bottom, paint);
         }
     }
 
     public static class Builder {
 
-        private int mode;
         private int color = 0xFFE5E5E5;
         private int thickness = 1;
         private boolean firstLineVisible;
@@ -88,10 +70,9 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
         }
 
         /**
-         * @param mode 0 for a vertical list (horizontal bands), else a horizontal list
+         * @param mode 0, the one mode there is: a vertical list with horizontal bands
          */
         public Builder mode(int mode) {
-            this.mode = mode;
             return this;
         }
 

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -33,7 +36,7 @@ import java.util.Map;
  * earlier steps. Returns RESULT_OK to IDCardVerify2Activity once the submission succeeds.
  */
 public class KxQualificationVerifyActivity extends BaseActivity
-        implements IKxQualificationVerifyView, View.OnClickListener {
+        implements IKxQualificationVerifyView {
 
     /**
      * The work card, licence, labour contract and logo codes 4 to 7 double as the upload type and
@@ -51,13 +54,20 @@ public class KxQualificationVerifyActivity extends BaseActivity
     private final static String EXTRA_IDCARD_HANDS = "extra_idcard_hands";
     private final static String EXTRA_USERINFO = "extra_userinfo";
 
-    private ImageView mWorkCardIv;
-    private ImageView mLicenseIv;
-    private ImageView mLaborContractIv;
-    private ImageView mLogoPhotoIv;
-    private EditText mCompanyNameEt;
-    private EditText mCityNameEt;
-    private EditText mCompanyAddressEt;
+    @BindView(R.id.work_card)
+    ImageView mWorkCardIv;
+    @BindView(R.id.license)
+    ImageView mLicenseIv;
+    @BindView(R.id.labor_contract)
+    ImageView mLaborContractIv;
+    @BindView(R.id.logo_photo)
+    ImageView mLogoPhotoIv;
+    @BindView(R.id.company_name)
+    EditText mCompanyNameEt;
+    @BindView(R.id.city_name)
+    EditText mCityNameEt;
+    @BindView(R.id.company_address)
+    EditText mCompanyAddressEt;
 
     private IKxQualificationVerifyPresenter mPresenter;
     private String mRealname;
@@ -93,18 +103,7 @@ public class KxQualificationVerifyActivity extends BaseActivity
 
     @Override
     protected void initView() {
-        mWorkCardIv = viewById(R.id.work_card);
-        mLicenseIv = viewById(R.id.license);
-        mLaborContractIv = viewById(R.id.labor_contract);
-        mLogoPhotoIv = viewById(R.id.logo_photo);
-        mCompanyNameEt = viewById(R.id.company_name);
-        mCityNameEt = viewById(R.id.city_name);
-        mCompanyAddressEt = viewById(R.id.company_address);
-        mWorkCardIv.setOnClickListener(this);
-        mLicenseIv.setOnClickListener(this);
-        mLaborContractIv.setOnClickListener(this);
-        mLogoPhotoIv.setOnClickListener(this);
-        viewById(R.id.submit).setOnClickListener(this);
+
     }
 
     @Override
@@ -123,7 +122,7 @@ public class KxQualificationVerifyActivity extends BaseActivity
                 .builder();
     }
 
-    @Override
+    @OnClick({R.id.work_card, R.id.license, R.id.labor_contract, R.id.logo_photo, R.id.submit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.work_card:

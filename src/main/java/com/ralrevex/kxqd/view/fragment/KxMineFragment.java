@@ -31,6 +31,7 @@ import com.ralrevex.kxqd.presenter.impl.KxMinePresenterImpl;
 import com.ralrevex.kxqd.utils.KxSPreferencesUtil;
 import com.ralrevex.kxqd.view.activity.IDCardVerify1Activity;
 import com.ralrevex.kxqd.view.activity.KxCouponActivity;
+import com.ralrevex.kxqd.view.activity.KxInviteRecordActivity;
 import com.ralrevex.kxqd.view.activity.KxRechargeActivity;
 import com.ralrevex.kxqd.view.activity.KxSettingsActivity;
 import com.ralrevex.kxqd.view.activity.KxTransitionRecordActivity;
@@ -126,13 +127,17 @@ public class KxMineFragment extends BaseFragment implements IKxMineView {
 
     @OnClick({R.id.invite_view, R.id.transition_record, R.id.recharge, R.id.go_verify,
             R.id.coupon_view, R.id.settings, R.id.avatar, R.id.baodian, R.id.common_problem,
-            R.id.consulting_service})
+            R.id.consulting_service, R.id.invite_record})
     public void onClick(View view) {
         switch (view.getId()) {
             // 邀请好友
             case R.id.invite_view:
                 String url = "http://web.example/activity/#/invitation?code=" + KxSPreferencesUtil.getInstance().getInviteCode();
                 KxWebViewActivity.goIntent(getContext(), "邀请好友", url);
+                break;
+            // 邀请记录
+            case R.id.invite_record:
+                startActivity(KxInviteRecordActivity.class);
                 break;
             // 交易记录
             case R.id.transition_record:

@@ -1,7 +1,7 @@
 /*
  * Connects KxMineFragment's view fields and click handling to a view hierarchy, and undoes that
  * link on request. The constructor looks up each required view in source and stores twelve of them
- * into the fragment's fields. It also gives ten clickable views a debounced listener that forwards
+ * into the fragment's fields. It also gives eleven clickable views a debounced listener forwarding
  * to the fragment's single onClick. The clickable views are kept in this object's own fields
  * because unbind needs them to remove those listeners after it clears the fragment's fields.
  * Construct once per inflated layout and call unbind exactly once when the views go away, since a
@@ -51,6 +51,8 @@ public class KxMineFragment_ViewBinding implements Unbinder {
 
   private View view7f090078;
 
+  private View view7f0a01c0;
+
   /**
    * Every id below must exist in source, or the lookup throws. Lookups run in order, so a missing
    * view stops binding partway and leaves the earlier fields set.
@@ -73,7 +75,7 @@ public class KxMineFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Every listener passes the clicked view itself, so the fragment's one onClick serves all
-        // ten views and must tell them apart from v alone.
+        // eleven views and must tell them apart from v alone.
         target.onClick(v);
       }
     });
@@ -161,6 +163,14 @@ public class KxMineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.invite_record, "method 'onClick'");
+    view7f0a01c0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   /**
@@ -211,5 +221,7 @@ public class KxMineFragment_ViewBinding implements Unbinder {
     view7f090121 = null;
     view7f090078.setOnClickListener(null);
     view7f090078 = null;
+    view7f0a01c0.setOnClickListener(null);
+    view7f0a01c0 = null;
   }
 }

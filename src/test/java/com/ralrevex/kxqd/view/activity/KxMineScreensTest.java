@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -230,15 +231,21 @@ public class KxMineScreensTest {
     }
 
     @Test
-    public void inviteRecordsListInviteesByMonthOrShowTheEmptyPage() {
-        BaseQuickAdapter<?, ?> invites = list(KxInviteRecordActivity.class, null, R.id.invite_record_recycler_view);
+    public void inviteRecordsRowOfTheMineTabListsInviteesByMonthOrShowsTheEmptyPage() {
+        KxMainActivity main = Robolectric.buildActivity(KxMainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.invite_record).performClick();
+        Intent records = shadowOf(main).getNextStartedActivity();
+        assertEquals(KxInviteRecordActivity.class.getName(), records.getComponent().getClassName());
+        BaseQuickAdapter<?, ?> invites = list(KxInviteRecordActivity.class, records, R.id.invite_record_recycler_view);
         assertRows(invites, "139\\*\\*\\*\\*0003");
         assertEquals("已注册", text(invites, 0, R.id.type));
         click(R.id.history_record_radio_button);
         assertRows(invites, "139\\*\\*\\*\\*0004");
 
         KxTestSupport.signIn("13900000004", 1);
-        BaseQuickAdapter<?, ?> none = list(KxInviteRecordActivity.class, null, R.id.invite_record_recycler_view);
+        BaseQuickAdapter<?, ?> none = list(KxInviteRecordActivity.class, records, R.id.invite_record_recycler_view);
         await(none::hasFooterLayout);
         assertEquals("暂无邀请记录~", ((TextView) none.getFooterLayout().findViewById(R.id.title_text)).getText().toString());
     }

@@ -66,18 +66,13 @@ public class WheelPicker extends View {
     }
 
     /**
-     * Turns the wheel to the item at this position (clamped to the list).
+     * Turns the wheel to the item at this position (clamped to the list) at once.
      *
-     * @param animated whether the wheel rolls there or jumps
+     * @param animated not read: the wheel always jumps there
      */
     public void setSelectedItemPosition(int position, boolean animated) {
         scroller.forceFinished(true);
-        int target = clamp(position * itemHeight);
-        if (animated) {
-            scroller.startScroll(0, scrollOffset, 0, target - scrollOffset);
-        } else {
-            scrollOffset = target;
-        }
+        scrollOffset = clamp(position * itemHeight);
         invalidate();
     }
 
