@@ -42,12 +42,10 @@ public class KxStart {
         String mobile = System.getProperty("kxqd.mobile", "13900000001");
         Activity login = launch("1-welcome", "2-login");
         ((EditText) login.findViewById(R.id.telephone)).setText(mobile);
-        click(login, R.id.get_code);
-        KxTestSupport.await(() -> KxTestSupport.logLine("vcode/sms " + mobile) != null);
-        String line = KxTestSupport.logLine("vcode/sms " + mobile);
-        ((EditText) login.findViewById(R.id.auth_code)).setText(line.substring(line.length() - 6));
+        KxTestSupport.click(login, R.id.get_code);
+        ((EditText) login.findViewById(R.id.auth_code)).setText(KxTestSupport.smsCode(mobile));
         shot(login, "2-login-filled");
-        click(login, R.id.login);
+        KxTestSupport.click(login, R.id.login);
         KxTestSupport.await(() -> shadowOf(login).peekNextStartedActivity() != null
                 || "您的账号已锁定".equals(ShadowToast.getTextOfLatestToast()));
         if (shadowOf(login).peekNextStartedActivity() == null) {
@@ -61,12 +59,6 @@ public class KxStart {
             settle();
             shot(main, "4-main-tab" + tab);
         }
-    }
-
-    /** Clicks the view and runs the main looper, where ButterKnife lets the next click through. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the launcher, lets its timer hand on, and starts the screen it hands on to. */

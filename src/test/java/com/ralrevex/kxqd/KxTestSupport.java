@@ -3,6 +3,7 @@ package com.ralrevex.kxqd;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -71,6 +72,19 @@ public final class KxTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks the view and runs the main looper, where ButterKnife lets the next click through. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the SMS code that the backend logged for the number and answers it. */
+    public static String smsCode(String mobile) {
+        await(() -> logLine("vcode/sms " + mobile) != null);
+        String line = logLine("vcode/sms " + mobile);
+        return line.substring(line.length() - 6);
     }
 
     /** The last line of the backend's log that starts with the prefix, or null. */

@@ -1,6 +1,7 @@
 package com.ralrevex.kxqd.view.activity;
 
 import static com.ralrevex.kxqd.KxTestSupport.await;
+import static com.ralrevex.kxqd.KxTestSupport.click;
 import static com.ralrevex.kxqd.KxTestSupport.logLine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,9 +156,9 @@ public class KxLoginActivityTest {
     private String requestCode(String mobile) {
         type(R.id.telephone, mobile);
         click(login, R.id.get_code);
-        await(() -> logLine("vcode/sms " + mobile) != null && ShadowToast.getTextOfLatestToast() != null);
-        String line = logLine("vcode/sms " + mobile);
-        return line.substring(line.length() - 6);
+        String code = KxTestSupport.smsCode(mobile);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return code;
     }
 
     private void submit(String code) {
@@ -167,12 +168,6 @@ public class KxLoginActivityTest {
 
     private void type(int id, String text) {
         ((EditText) login.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view and runs the main looper, where ButterKnife lets the next click through. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Intent next(Activity activity) {

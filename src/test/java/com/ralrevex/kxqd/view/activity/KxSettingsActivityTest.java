@@ -1,7 +1,7 @@
 package com.ralrevex.kxqd.view.activity;
 
 import static com.ralrevex.kxqd.KxTestSupport.await;
-import static com.ralrevex.kxqd.view.activity.KxLoginActivityTest.click;
+import static com.ralrevex.kxqd.KxTestSupport.click;
 import static com.ralrevex.kxqd.view.activity.KxLoginActivityTest.dialogConfirm;
 import static com.ralrevex.kxqd.view.activity.KxLoginActivityTest.next;
 import static org.junit.Assert.assertEquals;
