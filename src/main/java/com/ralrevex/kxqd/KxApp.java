@@ -136,9 +136,9 @@ public class KxApp extends Application {
 
         //3.使用拦截器，方式一：使用第三方的拦截器
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor("fsw--okgo");        //log打印
-        // BODY level logs full request and response bodies, including any personal fields in the
-        // beans below.
-        logInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);         //log打印级别，决定了log显示的详细程度
+        // BODY level logs full request and response bodies, tokens and personal fields included, so
+        // only a debug build logs them.
+        logInterceptor.setPrintLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE); //log打印级别，决定了log显示的详细程度
         logInterceptor.setColorLevel(Level.INFO);                               //log颜色级别，决定了log在控制台显示的颜色
         builder.addInterceptor(logInterceptor);                                 //添加OkGo默认debug日志
 

@@ -15,7 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 @RunWith(RobolectricTestRunner.class)
 public class KxAppTest {
@@ -29,6 +34,21 @@ public class KxAppTest {
     public void manifestApplicationStartsAndRequestsCarryItsCommonHeaders() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof KxApp);
         KxTestSupport.signIn("13900000001", 1);
+        List<String> traffic = new ArrayList<>();
+        Logger.getLogger("fsw--okgo").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                traffic.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         final AtomicReference<String> body = new AtomicReference<>();
         new KxAppUpdateModelImpl().appUpdateCheck(new StringCallback() {
             @Override
@@ -38,5 +58,6 @@ public class KxAppTest {
         });
         await(() -> body.get() != null);
         assertEquals("check/version android huawei 8 1.0.8", logLine("check/version"));
+        assertTrue("a release build logs no traffic: " + traffic, traffic.isEmpty());
     }
 }

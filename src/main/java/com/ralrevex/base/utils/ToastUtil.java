@@ -23,7 +23,8 @@ public class ToastUtil {
 			if (toast != null){
 				toast.cancel();
 			}
-			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+			// The application context, so the shared toast keeps no finished activity alive.
+			toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 			toast.show();
 		}
 		

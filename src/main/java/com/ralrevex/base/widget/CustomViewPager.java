@@ -101,8 +101,7 @@ public class CustomViewPager extends ViewPager {
         if (disableDirection == BOTH) {
             return false;
         } else {
-            // This forwards to onTouchEvent, not to super.onInterceptTouchEvent.
-            return super.onTouchEvent(ev);
+            return super.onInterceptTouchEvent(ev);
         }
     }
 

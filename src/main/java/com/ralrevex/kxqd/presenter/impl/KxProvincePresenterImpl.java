@@ -42,7 +42,7 @@ public class KxProvincePresenterImpl implements IKxProvincePresenter {
                 if (data.isSucceed()) {
                     // On success the list is passed through, and null is sent when the response
                     // carries no data.
-                    if (data.getData() != null && data.getData() != null) {
+                    if (data.getData() != null && !data.getData().isEmpty()) {
                         mView.onGetProvinceSuccess(data.getData());
                     } else {
                         mView.onGetProvinceSuccess(null);

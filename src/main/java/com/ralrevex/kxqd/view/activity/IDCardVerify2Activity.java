@@ -226,7 +226,9 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
                 LocalMedia localMedia = selectList.get(0);
                 String path = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
                 Glide.with(this).load(path).into(mIdcardFrontIv);
-                // Preview shows at once, but the path is stored only after the upload succeeds.
+                // Preview shows at once, but the path is stored only after the upload succeeds;
+                // until then the earlier photo's path is dropped, so it is never sent instead.
+                idcardFrontInterPath = null;
                 uploadImage(path, 1);
             }
         } else if (requestCode == REQUEST_CODE_PICK_IDCARD_BACK && resultCode == -1 && data != null) {
@@ -235,6 +237,7 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
                 LocalMedia localMedia = selectList.get(0);
                 String path = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
                 Glide.with(this).load(path).into(mIdcardBackIv);
+                idcardBackInterPath = null;
                 uploadImage(path, 2);
             }
         } else if (requestCode == REQUEST_CODE_PICK_IDCARD_HANDS && resultCode == -1 && data != null) {
@@ -243,6 +246,7 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
                 LocalMedia localMedia = selectList.get(0);
                 String path = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
                 Glide.with(this).load(path).into(mIdcardHandIv);
+                idcardHandsInterPath = null;
                 uploadImage(path, 3);
             }
         } else if (requestCode == REQUEST_CODE_VERIFY_QUALIFICATION && resultCode == -1) {

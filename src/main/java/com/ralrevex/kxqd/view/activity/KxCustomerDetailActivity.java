@@ -172,11 +172,11 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
                 }
                 long startTimeMillis = 0;
                 try {
-                    // If created_at does not match the pattern, the parse error is swallowed and
-                    // the start stays 0, so the elapsed time becomes the whole epoch offset and
-                    // the upper-window check below rejects the return.
                     startTimeMillis = sdf.parse(mCustomerDetail.getData().getCreated_at()).getTime();
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
+                    // Without a readable grab time the return window can't be measured.
+                    showError("抢单时间未知，不能退单");
+                    return;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 // Both windows come from the server as whole seconds in a string; they are parsed
@@ -489,8 +489,8 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
         }
         mLoanAmountTv.setText(String.valueOf(detail.getAmount()));
         // Masks the middle four digits of an 11-digit number, so 13812345678 shows as 138****5678;
-        // other formats are shown unchanged.
-        mTelephoneTv.setText(detail.getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+        // other formats are shown unchanged, and no number shows nothing.
+        mTelephoneTv.setText(detail.getMobile() == null ? "" : detail.getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         mAgeTv.setText(detail.getAge() + "岁");
         mCityTv.setText(detail.getCity());
 

@@ -85,7 +85,7 @@ public class KxDeleteAccountActivity extends BaseActivity implements IKxDeleteAc
         // The dialog stays up until the chrome client sees progress 100, so it is shown before the
         // load starts.
         showDialog();
-        mWebView.loadUrl("http://www.app-host.example/pages/logout/logout.html");
+        mWebView.loadUrl("https://www.app-host.example/pages/logout/logout.html");
 
     }
 

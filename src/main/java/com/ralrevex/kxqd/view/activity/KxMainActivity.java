@@ -83,6 +83,22 @@ public class KxMainActivity extends BaseActivity implements IKxMainView {
 
     @Override
     protected void initView() {
+        // After a recreation the manager has restored the tabs' fragments: they are taken over,
+        // not added a second time.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof KxHomeFragment) {
+                mHomeFragment = (KxHomeFragment) fragment;
+            } else if (fragment instanceof KxExploreFragment) {
+                mExploreFragment = (KxExploreFragment) fragment;
+            } else if (fragment instanceof KxCustomerFragment) {
+                mCustomerFragment = (KxCustomerFragment) fragment;
+            } else if (fragment instanceof KxMineFragment) {
+                mMineFragment = (KxMineFragment) fragment;
+            } else {
+                continue;
+            }
+            mFragmentList.add(fragment);
+        }
         mBottomNavigationBar.setOnBottomNavigationClickListener(index -> {
             switch (index) {
                 case 1:
@@ -123,6 +139,7 @@ public class KxMainActivity extends BaseActivity implements IKxMainView {
 
     @Override
     protected void onDestroy() {
+        mTimer.cancel();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -134,7 +151,7 @@ public class KxMainActivity extends BaseActivity implements IKxMainView {
             if (KxSPreferencesUtil.getInstance().getVerifyStatus() == 1) {
                 title = "每天赚现金";
             }
-            KxWebViewActivity.goIntent(KxMainActivity.this, title, "http://web.example/activity/#/noviceWelfare?code=" + KxSPreferencesUtil.getInstance().getToken());
+            KxWebViewActivity.goIntent(KxMainActivity.this, title, "https://web.example/activity/#/noviceWelfare?code=" + KxSPreferencesUtil.getInstance().getToken());
         }
     }
 

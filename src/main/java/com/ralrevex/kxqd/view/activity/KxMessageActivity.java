@@ -84,8 +84,13 @@ public class KxMessageActivity extends BaseActivity implements IKxMessageView {
                             }
                             break;
                         case "h5_detail":
-                            if (!TextUtils.isEmpty(jsonObject.optString("url"))) {
-                                KxWebViewActivity.goIntent(KxMessageActivity.this, message.getTitle(), jsonObject.optString("url") + KxSPreferencesUtil.getInstance().getToken(), true);
+                            String url = jsonObject.optString("url");
+                            if (!TextUtils.isEmpty(url)) {
+                                // The token goes only to the app's own pages, and only over https.
+                                if (url.startsWith("https://web.example/")) {
+                                    url += KxSPreferencesUtil.getInstance().getToken();
+                                }
+                                KxWebViewActivity.goIntent(KxMessageActivity.this, message.getTitle(), url, true);
                             }
                             break;
                     }

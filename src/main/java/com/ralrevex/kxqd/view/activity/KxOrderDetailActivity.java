@@ -400,6 +400,8 @@ public class KxOrderDetailActivity extends BaseActivity implements IKxOrderDetai
         final TextView orderPriceTv = (TextView) contentView.findViewById(R.id.order_price);
         mCouponNumberTv = (TextView) contentView.findViewById(R.id.coupon_number);
         mPayAmountTv = (TextView) contentView.findViewById(R.id.pay_amount);
+        // A new sheet starts without a coupon, as it shows the full price.
+        mChooseCoupon = null;
 
         // good_type 2 orders hide the coupon row and its divider, so no coupon can be chosen for
         // them.

@@ -166,6 +166,7 @@ public class KxQualificationVerifyActivity extends BaseActivity
                 LocalMedia localMedia = selectList.get(0);
                 String path = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
                 Glide.with(this).load(path).into(slotView(requestCode));
+                mQualificationPaths[requestCode - REQUEST_CODE_PICK_WORK_CARD] = null;
                 uploadImage(path, requestCode);
             }
         }

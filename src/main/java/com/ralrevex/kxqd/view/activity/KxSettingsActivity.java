@@ -201,6 +201,16 @@ public class KxSettingsActivity extends BaseActivity implements IKxSettingsView 
                 if (mLogoutDialog != null && mLogoutDialog.isShowing()){
                     mLogoutDialog.dismiss();
                 }
+                // The user stays signed in, so push, turned off before the dialog, is turned on again.
+                PushAgent.getInstance(KxSettingsActivity.this).enable(new IUmengCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onFailure(String s, String s1) {
+                    }
+                });
             }
         });
         confirmText.setOnClickListener(new View.OnClickListener() {

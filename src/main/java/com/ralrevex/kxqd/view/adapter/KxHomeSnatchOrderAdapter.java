@@ -54,8 +54,10 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
      */
     @Override
     protected void convert(HomeSnatchOrderViewHolder holder, KxHomeLoan loan) {
-        // Inserts the holder at its layout position instead of appending it.
-        mViewHolder.add(holder.getLayoutPosition(), holder);
+        // Each holder is recorded once; a rebound holder is already in the list.
+        if (!mViewHolder.contains(holder)) {
+            mViewHolder.add(holder);
+        }
         if (loan.getGender() == 1) {
             holder.setImageResource(R.id.avatar, R.drawable.kx_ic_male);
         } else {
@@ -117,7 +119,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
                     if (currentTime.getTime() > date.getTime()) {
                         // 24*60*60*1000 = 86,400,000 fits in an int, and the sum is done in long
                         // because getTime() is long.
-                        long remaining = date.getTime() + 24 * 60 * 60 * 1000 - currentTime.getTime();
+                        long remaining = Math.max(0, date.getTime() + 24 * 60 * 60 * 1000 - currentTime.getTime());
                         holder.setText(R.id.create_time, "倒计时 " + KxDateUtils.secondToTime(remaining / 1000));
                     } else {
                         holder.setText(R.id.create_time, KxDateUtils.getShortTime(date.getTime()));
@@ -256,6 +258,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
             holder.mCreditSituationTv.setVisibility(View.VISIBLE);
         }
         //is_rush 是否被抢 0 可抢 1 被抢 2 锁定 3 下架
+        holder.mSnatchOrderTv.setVisibility(View.VISIBLE);
         switch (loan.getIs_rush()) {
             case 0:
                 //可抢
@@ -341,8 +344,9 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
         if (getData().size() <= 0) return;
         for (int i = 0; i < mViewHolder.size(); i++) {
             HomeSnatchOrderViewHolder holder = mViewHolder.get(i);
-            // The loan is looked up by the holder's current adapter position. A parse failure
-            // leaves the existing text as it is.
+            // The loan is looked up by the holder's current adapter position; a holder that shows
+            // no row now has none. A parse failure leaves the existing text as it is.
+            if (holder.getAdapterPosition() < 0) continue;
             KxHomeLoan loan = getData().get(holder.getAdapterPosition());
             if (loan.getGood_type() != 2) continue;
             //秒杀时间
@@ -350,7 +354,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
                 Date date = sdf1.parse(loan.getApply_time());
                 Date currentTime = new Date();
                 if (currentTime.getTime() > date.getTime()) {
-                    long remaining = date.getTime() + 24 * 60 * 60 * 1000 - currentTime.getTime();
+                    long remaining = Math.max(0, date.getTime() + 24 * 60 * 60 * 1000 - currentTime.getTime());
                     holder.setText(R.id.create_time, "倒计时 " + KxDateUtils.secondToTime(remaining / 1000));
                 } else {
                     holder.setText(R.id.create_time, KxDateUtils.getShortTime(date.getTime()));

@@ -17,6 +17,10 @@ public class LoadingDialog {
     private static Activity mActivity;
 
     public static void build(Activity activity) {
+        // A dialog of a destroyed activity went with its window: it is not counted as showing.
+        if (mActivity != null && mActivity.isDestroyed()) {
+            requestDialog = null;
+        }
         mActivity = activity;
         // Returns early when a dialog is already showing, so repeated calls do not stack dialogs.
         // mActivity is updated first, so dismiss checks whichever activity called build last.
@@ -32,9 +36,9 @@ public class LoadingDialog {
     }
 
     public static void dismiss() {
-        // Dismissal is skipped while that activity is finishing or destroyed, so its window is
-        // left alone during teardown.
-        if (mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
+        // Dismissal is skipped once that activity is destroyed, as its window is gone; a finishing
+        // activity still has it.
+        if (mActivity != null && !mActivity.isDestroyed()) {
             if (requestDialog != null && requestDialog.isShowing()) {
                 requestDialog.dismiss();
             }

@@ -107,9 +107,10 @@ public class PermissionDialog {
             }
 
             //negative listener
-            if (params.negativeButtonListener != null) {
-                negativeButton.setOnClickListener(params.negativeButtonListener);
+            if (params.negativeButtonListener == null) {
+                params.negativeButtonListener = view -> params.dialog.dismiss();
             }
+            negativeButton.setOnClickListener(params.negativeButtonListener);
 
             //positive listener
             if (params.positiveButtonListener == null) {

@@ -168,10 +168,11 @@ public class KxCustomerFragment extends BaseFragment implements IKxCustomerView 
 
     @Override
     protected void initData() {
-        // Registered here and unregistered in onDestroy. The presenter exists only after initData.
-        EventBus.getDefault().register(this);
-
+        // Registered here and unregistered in onDestroy. The presenter is made first, as a sticky
+        // event is delivered during register.
         mPresenter = new KxCustomerPresenterImpl(this);
+
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.left_view, R.id.right_view})

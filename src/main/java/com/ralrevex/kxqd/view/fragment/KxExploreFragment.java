@@ -380,14 +380,15 @@ public class KxExploreFragment extends BaseFragment implements IKxOrderDeliveryV
 
 
         // Each toggle opens when its digit appears anywhere in the label string; for example,
-        // "2,5" opens youfang and gongjijin and closes the others.
-        baodanSv.setOpened(mConfig.getLabel().contains("1"));
-        youfangSv.setOpened(mConfig.getLabel().contains("2"));
-        youcheSv.setOpened(mConfig.getLabel().contains("3"));
-        youshebaoSv.setOpened(mConfig.getLabel().contains("4"));
-        gongjijinSv.setOpened(mConfig.getLabel().contains("5"));
-        weilidaiSv.setOpened(mConfig.getLabel().contains("6"));
-        zhimafenSv.setOpened(mConfig.getLabel().contains("7"));
+        // "2,5" opens youfang and gongjijin and closes the others. No label closes them all.
+        String labels = TextUtils.isEmpty(mConfig.getLabel()) ? "" : mConfig.getLabel();
+        baodanSv.setOpened(labels.contains("1"));
+        youfangSv.setOpened(labels.contains("2"));
+        youcheSv.setOpened(labels.contains("3"));
+        youshebaoSv.setOpened(labels.contains("4"));
+        gongjijinSv.setOpened(labels.contains("5"));
+        weilidaiSv.setOpened(labels.contains("6"));
+        zhimafenSv.setOpened(labels.contains("7"));
     }
 
     /**

@@ -252,8 +252,12 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
         mAmountTypeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                mAmountMinEt.setText(null);
-                mAmountMaxEt.setText(null);
+                // Only a preset being checked clears the typed range, not one unchecked by typing.
+                RadioButton preset = group.findViewById(checkedId);
+                if (preset != null && preset.isChecked()) {
+                    mAmountMinEt.setText(null);
+                    mAmountMaxEt.setText(null);
+                }
             }
         });
         mAmountMinEt.addTextChangedListener(new MTextWatcher());
@@ -323,8 +327,8 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
 
     @Override
     protected void initData() {
-        EventBus.getDefault().register(this);
         mPresenter = new KxHomePresenterImpl(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.address_view, R.id.message_view, R.id.filter, R.id.reset, R.id.confirm, R.id.type_one, R.id.type_two, R.id.type_thr,
@@ -342,14 +346,15 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
                 break;
             case R.id.confirm: //筛选条件
                 int start = !TextUtils.isEmpty(mAmountMinEt.getText()) ? Integer.parseInt(mAmountMinEt.getText().toString()) : 0;
-                int end = !TextUtils.isEmpty(mAmountMaxEt.getText()) ? Integer.parseInt(mAmountMaxEt.getText().toString()) : 0;
+                // An empty maximum sets no upper bound.
+                int end = !TextUtils.isEmpty(mAmountMaxEt.getText()) ? Integer.parseInt(mAmountMaxEt.getText().toString()) : Integer.MAX_VALUE;
                 if (start > end) {
                     showError("金额范围有误");
                     return;
                 }
 
                 start = !TextUtils.isEmpty(mAgeMinEt.getText()) ? Integer.parseInt(mAgeMinEt.getText().toString()) : 0;
-                end = !TextUtils.isEmpty(mAgeMaxEt.getText()) ? Integer.parseInt(mAgeMaxEt.getText().toString()) : 0;
+                end = !TextUtils.isEmpty(mAgeMaxEt.getText()) ? Integer.parseInt(mAgeMaxEt.getText().toString()) : Integer.MAX_VALUE;
                 if (start > end) {
                     showError("年龄范围有误");
                     return;
@@ -594,7 +599,7 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
             if (emptyView != null) {
                 mSnatchOrderAdapter.removeFooterView(emptyView);
             }
-            if (mBannerImageList.size() == 0) {
+            if (mSnatchOrderList.size() == 0) {
                 emptyView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.view_error_page, mSnatchOrderRv, false);
                 TextView titleTextView = emptyView.findViewById(R.id.title_text);
@@ -651,6 +656,8 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
             if (!TextUtils.isEmpty(mAgeMinEt.getText()) && !TextUtils.isEmpty(mAgeMaxEt.getText())) {
                 params.put("age", Integer.parseInt(mAgeMinEt.getText().toString()) + "_" +
                         Integer.parseInt(mAgeMaxEt.getText().toString()));
+            } else if (!TextUtils.isEmpty(mAgeMinEt.getText())) {
+                params.put("age", Integer.parseInt(mAgeMinEt.getText().toString()) + "_999");
             } else if (!TextUtils.isEmpty(mAgeMaxEt.getText())) {
                 params.put("age", "0_" + Integer.parseInt(mAgeMaxEt.getText().toString()));
             }

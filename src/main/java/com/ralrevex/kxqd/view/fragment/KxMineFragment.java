@@ -119,10 +119,10 @@ public class KxMineFragment extends BaseFragment implements IKxMineView {
     @Override
     protected void initData() {
         // Registration happens here and is undone in onDestroy. Because the subscriber is sticky,
-        // a pending "event_refresh_userinfo" is delivered right away on registration, which can
-        // happen before mPresenter is created on the next line.
-        EventBus.getDefault().register(this);
+        // a pending "event_refresh_userinfo" is delivered right away on registration, so
+        // mPresenter is created first.
         mPresenter = new KxMinePresenterImpl(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.invite_view, R.id.transition_record, R.id.recharge, R.id.go_verify,

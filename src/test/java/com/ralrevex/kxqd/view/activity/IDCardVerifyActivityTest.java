@@ -147,6 +147,8 @@ public class IDCardVerifyActivityTest {
         assertEquals("请上传身份证反面照片", toastAfterClick(step2, R.id.next_step));
         pick(step2, R.id.idcard_back, photo(4));
         assertEquals("请上传手持身份证照片", toastAfterClick(step2, R.id.next_step));
+        pick(step2, R.id.idcard_back, photo(0)); // a new pick whose upload is refused drops the earlier one
+        assertEquals("请上传身份证反面照片", toastAfterClick(step2, R.id.next_step));
     }
 
     @Test

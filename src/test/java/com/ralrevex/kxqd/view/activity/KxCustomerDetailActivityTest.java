@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ralrevex.kxqd.KxTestSupport;
 import com.ralrevex.kxqd.R;
+import com.ralrevex.kxqd.bean.KxCustomerData;
 import com.ralrevex.kxqd.view.fragment.KxCustomerFragmentTest;
 
 import org.junit.Before;
@@ -69,5 +71,9 @@ public class KxCustomerDetailActivityTest {
         await(() -> "已退单".equals(((TextView) a.findViewById(R.id.return_order)).getText().toString()));
         assertTrue(logLine("customer/goods/cancel").matches("customer/goods/cancel user 10001 order \\d+ refunded 40.00 reason 99"));
         await(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.title_text) != null);
+        // A detail without a number still fills the page.
+        a.onGetCustomerDetailSuccess(new Gson().fromJson("{data:{nickname:'王女士'}}", KxCustomerData.class));
+        assertEquals("", phone.getText().toString());
+        assertEquals("王女士", ((TextView) a.findViewById(R.id.name)).getText().toString());
     }
 }

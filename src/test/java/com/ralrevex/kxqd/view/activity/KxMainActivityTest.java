@@ -24,6 +24,10 @@ import com.ralrevex.kxqd.R;
 import com.ralrevex.kxqd.bean.KxAppUpdateInfo;
 import com.ralrevex.kxqd.utils.KxSPreferencesUtil;
 import com.ralrevex.kxqd.view.base.BaseFragment;
+import com.ralrevex.kxqd.view.fragment.KxHomeFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,13 +97,40 @@ public class KxMainActivityTest {
         }
     }
 
+    /** Counts the main screen's timer ticks. */
+    public static class Ticks {
+        int count;
+
+        @Subscribe
+        public void on(String event) {
+            if ("event_name_system_timer_down".equals(event)) {
+                count++;
+            }
+        }
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentPerTabAndNoTimerOutlivesIt() {
+        KxTestSupport.signIn("13900000001", 1);
+        ActivityController<KxMainActivity> main = Robolectric.buildActivity(KxMainActivity.class).setup();
+        main.recreate();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof KxHomeFragment).count());
+        main.destroy();
+        Ticks ticks = new Ticks();
+        EventBus.getDefault().register(ticks);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        EventBus.getDefault().unregister(ticks);
+        assertEquals(0, ticks.count);
+    }
+
     @Test
     public void welfarePageAndAdvertFollowTheVerifyStatus() {
         List<String> opened = tapWelfareAndAdverts(start("13900000001", 1));
         KxSPreferencesUtil prefs = KxSPreferencesUtil.getInstance();
         String invite = ".view.activity.KxWebViewActivity http://web.example/activity/#/invitation";
         assertTrue(opened.toString(), opened.containsAll(Arrays.asList(invite, invite + "?code=" + prefs.getInviteCode(),
-                "每天赚现金 http://web.example/activity/#/noviceWelfare?code=" + prefs.getToken())));
+                "每天赚现金 https://web.example/activity/#/noviceWelfare?code=" + prefs.getToken())));
         opened = tapWelfareAndAdverts(start("13900000003", 0));
         assertTrue(opened.get(0), opened.get(0).startsWith("新手福利 "));
         assertTrue(opened.toString(), opened.contains(".view.activity.IDCardVerify1Activity null"));

@@ -115,6 +115,20 @@ public class KxOrderDetailActivityTest {
     }
 
     @Test
+    public void aSheetBuiltAgainPaysTheFullPriceAndSendsNoEarlierCoupon() {
+        KxTestSupport.signIn("13900000001", 1);
+        KxOrderDetailActivity a = snatch("1001", R.id.pay_amount);
+        dialogView(R.id.choose_coupon).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(
+                "extra_coupon", new Gson().fromJson("{coupon_id:'9',coupon_money:'10'}", KxCoupon.class)));
+        a.onGetCouponSuccess(null); // the sheet left and snatch tapped again
+        assertEquals("40.0", dialogText(R.id.pay_amount));
+        dialogView(R.id.snatch_order).performClick();
+        await(a::isFinishing);
+        assertTrue(logLine("customer/goods/buy").endsWith("paid 40.00"));
+    }
+
+    @Test
     public void anOrderTakenLockedOrWithdrawnIsRefusedAndCallingWaitsForThePurchase() {
         KxTestSupport.signIn("13900000001", 1);
         String[][] cases = {{"1012", "订单已被抢"}, {"1005", "订单已锁定"}, {"1007", "订单已下架"}};

@@ -7,13 +7,16 @@ import static com.ralrevex.kxqd.view.activity.KxLoginActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ralrevex.kxqd.KxTestSupport;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,6 +98,8 @@ public class KxSettingsActivityTest {
     public void deletionNeedsTheAgreementThenSignsOutAndTheOldTokenIsRefused() {
         String token = KxSPreferencesUtil.getInstance().getToken();
         KxDeleteAccountActivity delete = Robolectric.buildActivity(KxDeleteAccountActivity.class).setup().get();
+        assertEquals("https://www.app-host.example/pages/logout/logout.html",
+                shadowOf((WebView) delete.findViewById(R.id.web_view)).getLastLoadedUrl());
         click(delete, R.id.confirm);
         assertEquals("同意注销协议", ShadowToast.getTextOfLatestToast());
         confirmDeletion(delete);
@@ -105,6 +111,19 @@ public class KxSettingsActivityTest {
         KxSPreferencesUtil.getInstance().setToken(token);
         confirmDeletion(Robolectric.buildActivity(KxDeleteAccountActivity.class).setup().get());
         await(() -> dialogConfirm("重新登录") != null);
+    }
+
+    @Test
+    public void aPageLeftWhileLoadingClosesItsLoadingDialogAndTheNextPageShowsItsOwn() {
+        Robolectric.buildActivity(KxDeleteAccountActivity.class).setup().destroy(); // left before the page loaded
+        Dialog before = ShadowDialog.getLatestDialog();
+        KxDeleteAccountActivity page = Robolectric.buildActivity(KxDeleteAccountActivity.class).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotSame(before, loading);
+        assertTrue(loading.isShowing());
+        page.finish();
+        page.hiddenDialog();
+        assertFalse(loading.isShowing());
     }
 
     /** Ticks the agreement, taps confirm and confirms in the dialog. */

@@ -15,11 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.ralrevex.kxqd.KxTestSupport;
 import com.ralrevex.kxqd.R;
+import com.ralrevex.kxqd.bean.KxOrderDeliveryInfo;
 import com.ralrevex.kxqd.model.impl.KxOrderDeliveryModelImpl;
 import com.ralrevex.kxqd.view.activity.KxCityActivity;
 import com.ralrevex.kxqd.view.activity.KxMainActivity;
@@ -119,6 +121,16 @@ public class KxExploreFragmentTest {
         click(R.id.youcheSv, "保存成功");
         click(R.id.weilidaiSv, "保存成功");
         assertTrue(stored(), stored().contains("\"label\":\"1,6,7\""));
+
+        // A record with no label closes every toggle.
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof KxExploreFragment) {
+                ((KxExploreFragment) f).onGetOrderPushConfigSuccess(new Gson().fromJson("{city:'广州市'}", KxOrderDeliveryInfo.class));
+            }
+        }
+        for (int code : codes) {
+            assertFalse(opened(code));
+        }
     }
 
     @Test

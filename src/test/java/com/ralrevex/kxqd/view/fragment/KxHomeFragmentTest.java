@@ -20,8 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.google.gson.Gson;
 import com.ralrevex.kxqd.KxTestSupport;
 import com.ralrevex.kxqd.R;
+import com.ralrevex.kxqd.bean.KxKdcrMessage;
 import com.ralrevex.kxqd.utils.KxSPreferencesUtil;
 import com.ralrevex.kxqd.view.activity.KxCityActivity;
 import com.ralrevex.kxqd.view.activity.KxMainActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -168,8 +171,16 @@ public class KxHomeFragmentTest {
         click(R.id.amount2);
         click(R.id.confirm);
         awaitOrders(0, String.join(";", filter) + ";amount=2_5");
+        await(() -> adapter().getFooterLayoutCount() == 1); // the empty view
         click(R.id.reset);
         awaitOrders(10);
+        assertEquals(0, adapter().getFooterLayoutCount());
+        // A minimum alone sets no upper bound.
+        click(R.id.filter);
+        type(R.id.amount_scope_lower, "9");
+        type(R.id.age_scope_lower, "40");
+        click(R.id.confirm);
+        awaitOrders(2, "age=40_999;amount=9_50");
     }
 
     @Test
@@ -186,6 +197,12 @@ public class KxHomeFragmentTest {
     public void systemTimerRefreshesTheCountdowns() {
         start(1);
         awaitOrders(10);
+        list().scrollToPosition(5); // a jump binds a far row first
+        frame();
+        list().scrollToPosition(10); // the end loads the next page, which sets rows aside
+        awaitOrders(12, "page=2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tick over rows set aside
+        assertEquals("[]", ShadowLog.getLogsForTag("EventBus").toString()); // no subscriber failed
         click(R.id.type_thr);
         awaitOrders(2, "type=2");
         TextView time = list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.create_time);
@@ -227,5 +244,23 @@ public class KxHomeFragmentTest {
         frame();
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.unread).getVisibility());
         assertEquals(LoadMoreStatus.End, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getLoadMoreModule().getLoadMoreStatus());
+
+        // A page message carries the token to the app's own page only.
+        @SuppressWarnings("unchecked")
+        List<KxKdcrMessage> rows = ((BaseQuickAdapter<KxKdcrMessage, ?>) rv.getAdapter()).getData();
+        rows.add(new Gson().fromJson("{type:0,status:1,action:'h5_detail',action_data:'{\\\"url\\\":\\\"https://other.example/p?code=\\\"}'}",
+                KxKdcrMessage.class));
+        rv.getAdapter().notifyDataSetChanged();
+        shadowOf(messages).clearNextStartedActivities();
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            if ("h5_detail".equals(rows.get(i).getAction())) {
+                rv.scrollToPosition(i);
+                tapRow(messages, R.id.message_recycler_view, rows.size(), i);
+                urls.add(shadowOf(messages).getNextStartedActivity().getStringExtra("extra_url"));
+            }
+        }
+        assertEquals("[https://web.example/activity/#/noviceWelfare?code=" + KxSPreferencesUtil.getInstance().getToken()
+                + ", https://other.example/p?code=]", urls.toString());
     }
 }
