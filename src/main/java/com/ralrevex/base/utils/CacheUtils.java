@@ -70,30 +70,30 @@ public class CacheUtils {
         if(megaByte < 1) {
         	// Going through Double.toString keeps the short decimal form, so rounding to two
         	// places works on the printed value and not on the binary expansion.
-        	BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+        	BigDecimal result = new BigDecimal(Double.toString(kiloByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "K";
         }
 
         double gigaByte = megaByte/1024;
         //如果小于1G就用M做单位
         if(gigaByte < 1) {
-            BigDecimal result2  = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(megaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "M";
         }
 
         double teraBytes = gigaByte/1024;
         //如果小于1T就用G做单位
         if(teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(gigaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "G";
         }
 
         //超过1T就用T做单位
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP)
+        BigDecimal result = new BigDecimal(teraBytes);
+        return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "T";
     }
 	
