@@ -84,20 +84,20 @@ public class NoExpandGridView extends GridView {
 			// The column count is worked out from widths, e.g. a 300px grid with 100px items gives
 			// 3 columns.
 			int oneRowItemCount = getWidth()/oneItem.getWidth();//一行有几个item
-			int r = getChildCount();//item的个数
+			int itemCount = getChildCount();//item的个数
 			
 			Paint paint = new Paint();
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(mDivideLineWidth);
 			paint.setColor(mDivideLineColor);
 			
-			for (int i=0; i<r; i++){
+			for (int i=0; i<itemCount; i++){
 				View view = getChildAt(i);
 				// This draws one bottom line for each item that ends a row.
 				if ((i+1) % oneRowItemCount == 0){
 					//绘制底部的线
 					canvas.drawLine(view.getLeft(), view.getBottom(), view.getRight(), view.getBottom(), paint);
-				}else if ((i+1) > (r - r%oneRowItemCount)){
+				}else if ((i+1) > (itemCount - itemCount%oneRowItemCount)){
 					//绘制右边的线
 					canvas.drawLine(view.getRight(), view.getTop(), view.getRight(), view.getBottom(), paint);
 				}else{
@@ -110,11 +110,11 @@ public class NoExpandGridView extends GridView {
 			
 			
 			//因为每行的item个数是确定的，所以根据每行的item个数补齐最后一行，让表格绘制成一个矩形
-			if (r % oneRowItemCount != 0){
+			if (itemCount % oneRowItemCount != 0){
 				// Pads out the missing cells of the last row with right edges, so the outline
 				// stays rectangular. For example, 7 items in 3 columns gives 2 extra lines.
-				for (int j=0; j<(oneRowItemCount-r%oneRowItemCount); j++){
-					View view = getChildAt(r-1);//找到最后一个item，基于这个item的位置绘制右边的边界
+				for (int j=0; j<(oneRowItemCount-itemCount%oneRowItemCount); j++){
+					View view = getChildAt(itemCount-1);//找到最后一个item，基于这个item的位置绘制右边的边界
 					canvas.drawLine(view.getRight() + view.getWidth()*j, view.getTop(), view.getRight()+view.getWidth()*j, view.getBottom(), paint);
 				}
 			}
