@@ -69,7 +69,7 @@ public class ErrorPage {
             private String errorTitle;
             private int errorTitleColor;
             private int errorIconRes;
-            private android.view.View.OnClickListener listener;
+            private View.OnClickListener listener;
             private ViewGroup content;
             private View errorPage;
             private View errorView;
@@ -122,7 +122,7 @@ public class ErrorPage {
             return this;
         }
 
-        public Builder setOnClickListener(android.view.View.OnClickListener listener) {
+        public Builder setOnClickListener(View.OnClickListener listener) {
             param.listener = listener;
             return this;
         }
