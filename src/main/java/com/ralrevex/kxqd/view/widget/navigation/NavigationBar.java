@@ -2,6 +2,7 @@ package com.ralrevex.kxqd.view.widget.navigation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -166,7 +167,7 @@ public class NavigationBar extends LinearLayout {
             if (toolbarBack != 0) {
                 toolbar.setBackgroundResource(toolbarBack);
             } else {
-                toolbar.setBackgroundColor(0xFFFFFFFF);
+                toolbar.setBackgroundColor(Color.WHITE);
             }
             int toolbarHeight = Math.round(48 * density);
             bar.addView(toolbar, new LayoutParams(LayoutParams.MATCH_PARENT, toolbarHeight));
