@@ -92,13 +92,13 @@ public class KxLoginPresenterImpl implements IKxLoginPresenter {
                 // The dialog is not hidden on successful login; the view is expected to keep it up
                 // while it continues, for example into selectUserinfo, and every failure branch
                 // hides it explicitly.
-                KxBaseData baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxLoginInfo>>() {
+                KxBaseData<KxLoginInfo> baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxLoginInfo>>() {
                 }.getType());
                 if (baseData.isSucceed()) {
                     // A succeeded response still fails login when data is missing or its result
                     // flag is false, and that case gets the same message as error 1001.
-                    if (baseData.getData() != null && ((KxLoginInfo) baseData.getData()).isResult()) {
-                        mView.onLoginSuccess((KxLoginInfo) baseData.getData());
+                    if (baseData.getData() != null && baseData.getData().isResult()) {
+                        mView.onLoginSuccess(baseData.getData());
                     } else {
                         mView.hiddenDialog();
                         mView.showError("验证码未发送或已过期");
@@ -138,12 +138,12 @@ public class KxLoginPresenterImpl implements IKxLoginPresenter {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                KxBaseData baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxUserinfo>>() {
+                KxBaseData<KxUserinfo> baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxUserinfo>>() {
                 }.getType());
                 if (baseData.isSucceed()) {
                     // Data is passed through without a null check, so the view must accept a null
                     // user info on a succeeded response.
-                    mView.onGetUserinfoSuccess((KxUserinfo) baseData.getData());
+                    mView.onGetUserinfoSuccess(baseData.getData());
                 } else {
                     // Unlike the mine screen, 1002 only shows a message here instead of triggering
                     // token-invalid handling, because no session exists yet during login.

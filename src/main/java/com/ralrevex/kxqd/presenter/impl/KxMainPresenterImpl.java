@@ -40,11 +40,11 @@ public class KxMainPresenterImpl implements IKxMainPresenter {
             @Override
             public void onSuccess(Response<String> response) {
                 // 检测版本更新
-                KxBaseData baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxAppUpdateInfo>>() {
+                KxBaseData<KxAppUpdateInfo> baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxAppUpdateInfo>>() {
                 }.getType());
                 if (baseData.isSucceed()) {
                     if (baseData.getData() != null) {
-                        mView.onGetUpdateInfoSuccess((KxAppUpdateInfo) baseData.getData());
+                        mView.onGetUpdateInfoSuccess(baseData.getData());
                     }
                 }
             }
@@ -56,12 +56,12 @@ public class KxMainPresenterImpl implements IKxMainPresenter {
         mHomeModel.selectMainAdvert(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                KxBaseData baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<MainAdvertData>>() {
+                KxBaseData<MainAdvertData> baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<MainAdvertData>>() {
                 }.getType());
                 // The advert is delivered only when status, data and its info are all present; any
                 // missing piece means no callback at all.
-                if (baseData.isSucceed() && baseData.getData() != null && ((MainAdvertData) baseData.getData()).getInfo() != null) {
-                    mView.onGetMainAdvertSuccess(((MainAdvertData) baseData.getData()).getInfo());
+                if (baseData.isSucceed() && baseData.getData() != null && baseData.getData().getInfo() != null) {
+                    mView.onGetMainAdvertSuccess(baseData.getData().getInfo());
                 }
             }
         });

@@ -37,14 +37,14 @@ public class KxMessagePresenterImpl implements IKxMessagePresenter {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                KxBaseData baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxMessageInfo>>() {
+                KxBaseData<KxMessageInfo> baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxMessageInfo>>() {
                 }.getType());
                 if (baseData.isSucceed()) {
                     // A null list and any non-token failure are both reported as
                     // onGetMessageSuccess(null), so the view must treat null as "nothing to show"
                     // and stop any refresh state.
-                    if (baseData.getData() != null && ((KxMessageInfo) baseData.getData()).getList() != null) {
-                        mView.onGetMessageSuccess(((KxMessageInfo) baseData.getData()).getList());
+                    if (baseData.getData() != null && baseData.getData().getList() != null) {
+                        mView.onGetMessageSuccess(baseData.getData().getList());
                     } else {
                         mView.onGetMessageSuccess(null);
                     }

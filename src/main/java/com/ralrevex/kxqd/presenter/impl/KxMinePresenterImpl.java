@@ -44,11 +44,11 @@ public class KxMinePresenterImpl implements IKxMinePresenter {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                KxBaseData baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxUserinfo>>() {
+                KxBaseData<KxUserinfo> baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxUserinfo>>() {
                 }.getType());
                 if (baseData.isSucceed()) {
                     // Data may be null on success and is passed as is.
-                    mView.onGetUserinfoSuccess((KxUserinfo) baseData.getData());
+                    mView.onGetUserinfoSuccess(baseData.getData());
                 } else {
                     switch (baseData.getError_code()) {
                         case 1001:
@@ -87,11 +87,11 @@ public class KxMinePresenterImpl implements IKxMinePresenter {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                KxBaseData baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxUploadIDCardInfo>>() {
+                KxBaseData<KxUploadIDCardInfo> baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxUploadIDCardInfo>>() {
                 }.getType());
                 // Upload counts as successful only with a non-empty filename; a succeeded response
                 // without one falls into the error switch, where its code picks the message.
-                if (baseData.isSucceed() && baseData.getData() != null && !TextUtils.isEmpty(((KxUploadIDCardInfo) baseData.getData()).getFilename())) {
+                if (baseData.isSucceed() && baseData.getData() != null && !TextUtils.isEmpty(baseData.getData().getFilename())) {
                     // showError is used just to display the success text.
                     mView.showError("头像设置成功");
                 } else {
@@ -127,12 +127,12 @@ public class KxMinePresenterImpl implements IKxMinePresenter {
         mCouponModel.selectCoupon(params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                KxBaseData baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxCouponData>>() {
+                KxBaseData<KxCouponData> baseData = new Gson().fromJson(response.body(), new TypeToken<KxBaseData<KxCouponData>>() {
                 }.getType());
                 // Server status is not checked: any response without a list, including errors and
                 // token expiry, becomes onGetCouponSuccess(null), and no message is shown.
-                if (baseData.getData() != null && ((KxCouponData) baseData.getData()).getList() != null) {
-                    mView.onGetCouponSuccess(((KxCouponData) baseData.getData()).getList());
+                if (baseData.getData() != null && baseData.getData().getList() != null) {
+                    mView.onGetCouponSuccess(baseData.getData().getList());
                 } else {
                     mView.onGetCouponSuccess(null);
                 }
