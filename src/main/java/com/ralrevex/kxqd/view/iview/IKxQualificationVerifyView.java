@@ -1,5 +1,5 @@
 /*
- * Reports each uploaded file's url with its position, and sends a payload-free signal once the
+ * Reports each uploaded file's url with its upload type, and sends a payload-free signal once the
  * verification is submitted.
  */
 package com.ralrevex.kxqd.view.iview;
@@ -8,9 +8,9 @@ public interface IKxQualificationVerifyView extends IKxBaseSignView {
     /**
      * 文件上传成功
      * @param url       文件的url地址
-     * @param position  文件的位置
+     * @param type      文件类型
      */
-    void onUploadFileSuccess(String url, int position);
+    void onUploadFileSuccess(String url, int type);
 
     /**
      * 提交验证内容成功
