@@ -218,9 +218,8 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; only the first selected item is used, the compressed file when
-        // one exists.
-        if (requestCode == REQUEST_CODE_PICK_IDCARD_FRONT && resultCode == -1 && data != null) {
+        // Only the first selected item is used, the compressed file when one exists.
+        if (requestCode == REQUEST_CODE_PICK_IDCARD_FRONT && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia localMedia = selectList.get(0);
@@ -231,7 +230,7 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
                 idcardFrontInterPath = null;
                 uploadImage(path, 1);
             }
-        } else if (requestCode == REQUEST_CODE_PICK_IDCARD_BACK && resultCode == -1 && data != null) {
+        } else if (requestCode == REQUEST_CODE_PICK_IDCARD_BACK && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia localMedia = selectList.get(0);
@@ -240,7 +239,7 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
                 idcardBackInterPath = null;
                 uploadImage(path, 2);
             }
-        } else if (requestCode == REQUEST_CODE_PICK_IDCARD_HANDS && resultCode == -1 && data != null) {
+        } else if (requestCode == REQUEST_CODE_PICK_IDCARD_HANDS && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia localMedia = selectList.get(0);
@@ -249,10 +248,10 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
                 idcardHandsInterPath = null;
                 uploadImage(path, 3);
             }
-        } else if (requestCode == REQUEST_CODE_VERIFY_QUALIFICATION && resultCode == -1) {
+        } else if (requestCode == REQUEST_CODE_VERIFY_QUALIFICATION && resultCode == RESULT_OK) {
             startActivity(KxVerifyResultActivity.class);
             finish();
-        } else if (requestCode == REQUEST_CODE_VERIFY_QUALIFICATION && resultCode == 0) {
+        } else if (requestCode == REQUEST_CODE_VERIFY_QUALIFICATION && resultCode == RESULT_CANCELED) {
             showError(getResources().getString(R.string.verify_canceled));
             finish();
         }
