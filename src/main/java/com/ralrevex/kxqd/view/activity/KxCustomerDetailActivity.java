@@ -1,6 +1,7 @@
 package com.ralrevex.kxqd.view.activity;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -146,7 +147,7 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
     protected void initTitle() {
         new NavigationBar.Builder(this)
                 .setStatusBarBack(R.drawable.ttqd_toolbar_back)
-                .showStatusBar(0)
+                .showStatusBar(Color.TRANSPARENT)
                 .setNavigationIcon(R.drawable.icon_arrow_back_white)
                 .setToolbarBack(R.drawable.ttqd_toolbar_back)
                 .setTitleTextColor(getResources().getColor(R.color.white))
