@@ -304,10 +304,10 @@ public class IDCardVerify2Activity extends BaseActivity implements IKxIDCardVeri
         idcardHandsInterPath = mUserinfo.getCard_photo3();
     }
 
-    public static Bundle setBundle(String mRealname, String mIdcardNumber, KxUserinfo userinfo) {
+    public static Bundle setBundle(String realname, String idcardNumber, KxUserinfo userinfo) {
         Bundle bundle = new Bundle();
-        bundle.putString(EXTRA_REALNAME, mRealname);
-        bundle.putString(EXTRA_IDCARD_NUMBER, mIdcardNumber);
+        bundle.putString(EXTRA_REALNAME, realname);
+        bundle.putString(EXTRA_IDCARD_NUMBER, idcardNumber);
         bundle.putSerializable(EXTRA_USERINFO, userinfo);
         return bundle;
     }
