@@ -297,8 +297,8 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
     private void buildReturnOrderDialog() {
         isAgreeReturn = false;
         View view = LayoutInflater.from(this).inflate(R.layout.kx_dialog_view_return_order, null);
-        ImageView mAgreementCheckboxIv = view.findViewById(R.id.agreement_checkbox);
-        TextView mReturnOrderTv = view.findViewById(R.id.return_order);
+        ImageView agreementCheckboxIv = view.findViewById(R.id.agreement_checkbox);
+        TextView returnOrderTv = view.findViewById(R.id.return_order);
         TextView amountTv = view.findViewById(R.id.amount);
         TextView couponDateTv = view.findViewById(R.id.coupon_date);
 
@@ -320,11 +320,11 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
                 // submit.
                 isAgreeReturn = !isAgreeReturn;
                 if (isAgreeReturn) {
-                    mAgreementCheckboxIv.setImageResource(R.drawable.ttqd_icon_login_checkbox_checked);
-                    mReturnOrderTv.setBackgroundResource(R.drawable.ttqd_snatch_immediately_button_back);
+                    agreementCheckboxIv.setImageResource(R.drawable.ttqd_icon_login_checkbox_checked);
+                    returnOrderTv.setBackgroundResource(R.drawable.ttqd_snatch_immediately_button_back);
                 } else {
-                    mAgreementCheckboxIv.setImageResource(R.drawable.ttqd_icon_login_checkbox_normal);
-                    mReturnOrderTv.setBackgroundResource(R.drawable.ttqd_snatch_immediately_button_disable_back);
+                    agreementCheckboxIv.setImageResource(R.drawable.ttqd_icon_login_checkbox_normal);
+                    returnOrderTv.setBackgroundResource(R.drawable.ttqd_snatch_immediately_button_disable_back);
                 }
             }
         });
@@ -364,9 +364,9 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
      */
     private void buildPrivacyProtocolDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.kx_dialog_view_return_order_agreement, null);
-        WebView mWebView = view.findViewById(R.id.web_view);
-        ProgressBar mProgress = view.findViewById(R.id.progress);
-        WebSettings settings = mWebView.getSettings();
+        WebView webView = view.findViewById(R.id.web_view);
+        ProgressBar progressBar = view.findViewById(R.id.progress);
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         //设置webView缓存模式
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -376,16 +376,16 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
         //支持缩放
         settings.setSupportZoom(true);
         settings.setTextSize(WebSettings.TextSize.LARGER);
-        mWebView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
-                    mProgress.setVisibility(View.GONE);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) {
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
-        mWebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every navigation is kept inside this WebView instead of handing the link to
@@ -394,8 +394,8 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
                 return true;
             }
         });
-        mProgress.setVisibility(View.VISIBLE);
-        mWebView.loadUrl("http://docs.example/pages/agreement/chargeback-agreement.html");
+        progressBar.setVisibility(View.VISIBLE);
+        webView.loadUrl("http://docs.example/pages/agreement/chargeback-agreement.html");
         view.findViewById(R.id.read).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -423,11 +423,11 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        if (mWebView != null) {
-                            mWebView.setWebChromeClient(null);
-                            mWebView.stopLoading();
-                            mWebView.removeAllViews();
-                            mWebView.destroy();
+                        if (webView != null) {
+                            webView.setWebChromeClient(null);
+                            webView.stopLoading();
+                            webView.removeAllViews();
+                            webView.destroy();
                         }
                     }
                 })
@@ -436,7 +436,7 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
 
     private void buildChooseReturnOrderDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.kx_dialog_view_choose_return_reason, null);
-        RadioGroup mReturnReasonRg = dialogView.findViewById(R.id.return_reason);
+        RadioGroup returnReasonRg = dialogView.findViewById(R.id.return_reason);
         dialogView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -450,7 +450,7 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
             public void onClick(View view) {
                 // getCheckedRadioButtonId returns -1 when no button is checked, so submitting
                 // without a reason is rejected here.
-                if (mReturnReasonRg.getCheckedRadioButtonId() == -1) {
+                if (returnReasonRg.getCheckedRadioButtonId() == -1) {
                     showError("请选择一个退单原因");
                     return;
                 }
@@ -459,7 +459,7 @@ public class KxCustomerDetailActivity extends BaseActivity implements IKxCustome
                 }
                 // The checked id is looked up within the dialog view, because the same id may not
                 // be unique in the activity layout.
-                RadioButton currentRb = dialogView.findViewById(mReturnReasonRg.getCheckedRadioButtonId());
+                RadioButton currentRb = dialogView.findViewById(returnReasonRg.getCheckedRadioButtonId());
                 returnOrder(TextUtils.isEmpty(currentRb.getContentDescription()) ? "99" : currentRb.getContentDescription().toString());
             }
         });
