@@ -162,12 +162,12 @@ public class KxLoginActivity extends BaseActivity implements IKxLoginView{
     }
 
     @Override
-    public void onLoginSuccess(KxLoginInfo t) {
+    public void onLoginSuccess(KxLoginInfo info) {
         // Stored before selectUserinfo, because that request reads the uid back from preferences.
-        KxSPreferencesUtil.getInstance().setToken(t.getJwt());
-        KxSPreferencesUtil.getInstance().setInviteCode(t.getInvite_code());
-        KxSPreferencesUtil.getInstance().setUid(t.getUser_id());
-        KxSPreferencesUtil.getInstance().setTelephone(t.getMobile());
+        KxSPreferencesUtil.getInstance().setToken(info.getJwt());
+        KxSPreferencesUtil.getInstance().setInviteCode(info.getInvite_code());
+        KxSPreferencesUtil.getInstance().setUid(info.getUser_id());
+        KxSPreferencesUtil.getInstance().setTelephone(info.getMobile());
         selectUserinfo();
     }
 
