@@ -285,9 +285,9 @@ public class KxMainActivity extends BaseActivity implements IKxMainView {
 
     private void buildAdvertDialog(final MainAdvert info) {
         View view = LayoutInflater.from(this).inflate(R.layout.kx_dialog_view_main_advert, null);
-        ImageView close = view.findViewById(R.id.image);
-        Glide.with(this).load("http://web.example/static/" + info.getPic()).into(close);
-        close.setOnClickListener(v -> {
+        ImageView advertIv = view.findViewById(R.id.image);
+        Glide.with(this).load("http://web.example/static/" + info.getPic()).into(advertIv);
+        advertIv.setOnClickListener(v -> {
             if (mAdvertDialog != null && mAdvertDialog.isShowing()) {
                 mAdvertDialog.dismiss();
             }
