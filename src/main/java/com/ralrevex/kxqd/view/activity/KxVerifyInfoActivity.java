@@ -117,8 +117,8 @@ public class KxVerifyInfoActivity extends BaseActivity implements IKxVerifyInfoV
                 if(mUserinfo != null && !TextUtils.isEmpty(mUserinfo.getCard_photo5())) {
                     ArrayList<String> images = new ArrayList<>();
                     images.add("http://static.example/static/" + mUserinfo.getCard_photo5());
-                    Bundle bundle2 = ImagePreviewAndEditActivity.setBundle(2, images, 0);
-                    startActivity(ImagePreviewAndEditActivity.class, bundle2);
+                    Bundle bundle = ImagePreviewAndEditActivity.setBundle(2, images, 0);
+                    startActivity(ImagePreviewAndEditActivity.class, bundle);
                 }
                 break;
             case R.id.logo_photo:
@@ -126,8 +126,8 @@ public class KxVerifyInfoActivity extends BaseActivity implements IKxVerifyInfoV
                 if(mUserinfo != null && !TextUtils.isEmpty(mUserinfo.getCard_photo7())) {
                     ArrayList<String> images = new ArrayList<>();
                     images.add("http://static.example/static/" + mUserinfo.getCard_photo7());
-                    Bundle bundle3 = ImagePreviewAndEditActivity.setBundle(2, images, 0);
-                    startActivity(ImagePreviewAndEditActivity.class, bundle3);
+                    Bundle bundle = ImagePreviewAndEditActivity.setBundle(2, images, 0);
+                    startActivity(ImagePreviewAndEditActivity.class, bundle);
                 }
                 break;
             case R.id.work_card:
@@ -135,8 +135,8 @@ public class KxVerifyInfoActivity extends BaseActivity implements IKxVerifyInfoV
                 if(mUserinfo != null && !TextUtils.isEmpty(mUserinfo.getCard_photo4())){
                     ArrayList<String> images = new ArrayList<>();
                     images.add("http://static.example/static/" + mUserinfo.getCard_photo4());
-                    Bundle bundle4 = ImagePreviewAndEditActivity.setBundle(2, images, 0);
-                    startActivity(ImagePreviewAndEditActivity.class, bundle4);
+                    Bundle bundle = ImagePreviewAndEditActivity.setBundle(2, images, 0);
+                    startActivity(ImagePreviewAndEditActivity.class, bundle);
                 }
                 break;
             case R.id.reVerifyAgain:
