@@ -57,8 +57,8 @@ public class KxOrderDetailActivity_ViewBinding implements Unbinder {
         // rapid double tap does not call onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedId) {
-                target.onClick(clickedId);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
         target.mZhimaTv = Utils.findRequiredViewAsType(source, R.id.zhima, "field 'mZhimaTv'", TextView.class);
@@ -71,8 +71,8 @@ public class KxOrderDetailActivity_ViewBinding implements Unbinder {
         mCallPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedId) {
-                target.onClick(clickedId);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
     }
