@@ -206,8 +206,8 @@ public class KxTransitionRecordActivity extends BaseActivity implements IKxTrans
         if (emptyView != null) mTransitionRecordAdapter.removeFooterView(emptyView);
         if (mTransitionRecordList.size() == 0) {
             emptyView = LayoutInflater.from(this).inflate(R.layout.view_error_page, mTransitionRecordRv, false);
-            TextView mEmptyTipsTv = emptyView.findViewById(R.id.title_text);
-            mEmptyTipsTv.setText("暂无交易记录~");
+            TextView emptyTipsTv = emptyView.findViewById(R.id.title_text);
+            emptyTipsTv.setText("暂无交易记录~");
             mTransitionRecordAdapter.addFooterView(emptyView);
         }
     }
