@@ -183,9 +183,9 @@ public class KxQualificationVerifyActivity extends BaseActivity
      * Stores the server path for card photo 4 to 7; other types are ignored.
      */
     @Override
-    public void onUploadFileSuccess(String url, int position) {
-        if (position >= REQUEST_CODE_PICK_WORK_CARD && position <= REQUEST_CODE_PICK_LOGO) {
-            mQualificationPaths[position - REQUEST_CODE_PICK_WORK_CARD] = url;
+    public void onUploadFileSuccess(String path, int type) {
+        if (type >= REQUEST_CODE_PICK_WORK_CARD && type <= REQUEST_CODE_PICK_LOGO) {
+            mQualificationPaths[type - REQUEST_CODE_PICK_WORK_CARD] = path;
         }
     }
 
