@@ -22,7 +22,7 @@ public class KxHomeBannerAdapter implements MZViewHolder<KxHomeBanner> {
     @Override public View createView(Context context) {
         // Inflated without a parent, so root layout params in the XML are dropped.
         View view = LayoutInflater.from(context).inflate(R.layout.kx_item_view_home_banner, null);
-        mItemIv = (ImageView) view.findViewById(R.id.iv);
+        mItemIv = view.findViewById(R.id.iv);
         return view;
     }
 

@@ -414,8 +414,8 @@ public class KxExploreFragment extends BaseFragment implements IKxOrderDeliveryV
      */
     private void buildPickerDialog(final int type) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.kx_dialog_view_delivery_order_picker, null);
-        final WheelPicker minPicker = (WheelPicker) view.findViewById(R.id.min_picker);
-        final WheelPicker maxPicker = (WheelPicker) view.findViewById(R.id.max_picker);
+        final WheelPicker minPicker = view.findViewById(R.id.min_picker);
+        final WheelPicker maxPicker = view.findViewById(R.id.max_picker);
 
         // Both wheels share one list: type 1 gives 1万 to 50万 (50 items), type 2 gives 18岁 to 60岁
         // (43 items), and any other type leaves the list empty.
