@@ -33,7 +33,7 @@ public class KxCityAdapter extends RecyclerView.Adapter<KxCityAdapter.CityViewHo
     }
 
     @Override
-    public CityViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CityViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false keeps the row's layout params without adding
         // it to the RecyclerView twice.
         View view = LayoutInflater.from(mContext)
@@ -47,8 +47,8 @@ public class KxCityAdapter extends RecyclerView.Adapter<KxCityAdapter.CityViewHo
     }
 
     @Override
-    public void onBindViewHolder(CityViewHolder cityViewHolder, int i) {
-        cityViewHolder.mCityNameTv.setText(mCityList.get(i).getName());
+    public void onBindViewHolder(CityViewHolder cityViewHolder, int position) {
+        cityViewHolder.mCityNameTv.setText(mCityList.get(position).getName());
     }
 
     @Override

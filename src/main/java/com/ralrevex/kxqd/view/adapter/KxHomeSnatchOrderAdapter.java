@@ -46,7 +46,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
      * device's default time zone. convert and notifyTimeChanged share this instance, and
      * SimpleDateFormat keeps parse state, so both must run on one thread.
      */
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
     /**
      * Binds one loan row. Most fields are integer codes, and each branch below maps a code to a
@@ -108,7 +108,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
         if (!TextUtils.isEmpty(loan.getApply_time())) {
             // An unparseable apply_time falls back to showing the raw string.
             try {
-                Date date = sdf1.parse(loan.getApply_time());
+                Date date = sdf.parse(loan.getApply_time());
                 if (loan.getGood_type() == 2) {
                     //秒杀时间
                     Date currentTime = new Date();
@@ -351,7 +351,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
             if (loan.getGood_type() != 2) continue;
             //秒杀时间
             try {
-                Date date = sdf1.parse(loan.getApply_time());
+                Date date = sdf.parse(loan.getApply_time());
                 Date currentTime = new Date();
                 if (currentTime.getTime() > date.getTime()) {
                     long remaining = Math.max(0, date.getTime() + 24 * 60 * 60 * 1000 - currentTime.getTime());
