@@ -25,10 +25,10 @@ public class CallPhoneDialog {
     private static ApplicationDialog mCallCustomerDialog;
 
     public static void buildCallPhoneDialog(final Context context, String telephone) {
-        View mAccountLogouDialog = LayoutInflater.from(context).inflate(R.layout.kx_dialog_view_no_title_tip, null);
-        TextView tipTextView = mAccountLogouDialog.findViewById(R.id.tip_text);
-        TextView cancelView = mAccountLogouDialog.findViewById(R.id.ignore);
-        TextView callView = mAccountLogouDialog.findViewById(R.id.confirm);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.kx_dialog_view_no_title_tip, null);
+        TextView tipTextView = dialogView.findViewById(R.id.tip_text);
+        TextView cancelView = dialogView.findViewById(R.id.ignore);
+        TextView callView = dialogView.findViewById(R.id.confirm);
 
         tipTextView.setText(telephone);
         tipTextView.setTextSize(18f);
@@ -61,7 +61,7 @@ public class CallPhoneDialog {
         });
 
         mCallCustomerDialog = new ApplicationDialog.Builder(context, R.style.UnbundledAccountTipDialog)
-                .setContentView(mAccountLogouDialog)
+                .setContentView(dialogView)
                 .setWidthAndHeight((int) DisplayUtil.dp2px(260), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(false)
                 .show();
