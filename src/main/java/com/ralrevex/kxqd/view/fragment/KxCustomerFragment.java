@@ -135,9 +135,9 @@ public class KxCustomerFragment extends BaseFragment implements IKxCustomerView 
         });
         mCustomerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int v, View view) {
-                // v indexes mCustomerList directly.
-                startActivity(KxCustomerDetailActivity.class,KxCustomerDetailActivity.setBundle(mCustomerList.get(v).getId()));
+            public void onItemClick(int position, View view) {
+                // position indexes mCustomerList directly.
+                startActivity(KxCustomerDetailActivity.class,KxCustomerDetailActivity.setBundle(mCustomerList.get(position).getId()));
             }
         });
         mCustomerAdapter.setOnOperateClickListener(new KxCustomerAdapter.OnOperateClickListener() {

@@ -367,9 +367,9 @@ public class KxExploreFragment extends BaseFragment implements IKxOrderDeliveryV
 
         if (!TextUtils.isEmpty(mConfig.getLabel())) {
             Set<Integer> label = new HashSet<>();
-            String[] getLabel = mConfig.getLabel().split(",");
-            for (int i = 0; i < getLabel.length; i++) {
-                label.add(Integer.parseInt(getLabel[i]) - 1);
+            String[] labelCodes = mConfig.getLabel().split(",");
+            for (int i = 0; i < labelCodes.length; i++) {
+                label.add(Integer.parseInt(labelCodes[i]) - 1);
             }
         }
 

@@ -431,10 +431,10 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
         if (requestCode == REQUEST_CODE_CHOOSE_CITY &&
                 resultCode == Activity.RESULT_OK &&
                 data != null) {
-            KxCity kxPerson = (KxCity) data.getSerializableExtra("extra_select_city");
+            KxCity kxCity = (KxCity) data.getSerializableExtra("extra_select_city");
 
-            mCityNameTv.setText(kxPerson.getName());
-            cityName = kxPerson.getName();
+            mCityNameTv.setText(kxCity.getName());
+            cityName = kxCity.getName();
             KxSPreferencesUtil.getInstance().setVerifyCity(cityName);
 
             page = 1;
