@@ -512,12 +512,11 @@ public class KxExploreFragment extends BaseFragment implements IKxOrderDeliveryV
             }
         });
 
-        // -1 and -2 have the values of Android's MATCH_PARENT and WRAP_CONTENT constants; the
-        // dialog slides in from the bottom and can be cancelled, which leaves the ranges
+        // The dialog slides in from the bottom and can be cancelled, which leaves the ranges
         // unchanged.
         mPickerDialog = new ApplicationDialog.Builder(getActivity(), R.style.dialog_from_bottom_anim)
                 .setContentView(view)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(true)
                 .fromBottom(true)
                 .show();

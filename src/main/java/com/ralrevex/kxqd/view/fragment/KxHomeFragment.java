@@ -166,7 +166,7 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
 
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtil.getNotificationHeight());
             mStationV.setLayoutParams(params);
@@ -533,7 +533,7 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
                                 return;
                             }
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(kxHomeBanner.getLink_url()));
                             startActivity(intent);
                             break;
@@ -767,7 +767,7 @@ public class KxHomeFragment extends BaseFragment implements IKxHomeView {
                             return;
                         }
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(kxDialogInfo.getLink_url()));
                         startActivity(intent);
                         break;
