@@ -91,8 +91,8 @@ public class ErrorPage {
             param.context = context;
             param.errorPage = LayoutInflater.from(context).inflate(R.layout.view_error_page, null);
             param.errorView = param.errorPage.findViewById(R.id.error_view);
-            param.errorIcon = (ImageView) param.errorPage.findViewById(R.id.error_icon);
-            param.titleText = (TextView) param.errorPage.findViewById(R.id.title_text);
+            param.errorIcon = param.errorPage.findViewById(R.id.error_icon);
+            param.titleText = param.errorPage.findViewById(R.id.title_text);
             return this;
         }
 

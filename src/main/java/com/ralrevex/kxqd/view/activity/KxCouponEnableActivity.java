@@ -230,7 +230,7 @@ public class KxCouponEnableActivity extends BaseActivity implements IKxCouponEna
                 mErrorPage = LayoutInflater.from(this).inflate(R.layout.view_error_page, mCouponRv, false);
                 mErrorPage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mErrorPage.getLayoutParams().height = mCouponRv.getHeight();
-                ImageView errorIv = (ImageView) mErrorPage.findViewById(R.id.error_icon);
+                ImageView errorIv = mErrorPage.findViewById(R.id.error_icon);
                 TextView titleTv = mErrorPage.findViewById(R.id.title_text);
                 titleTv.setText("没有优惠券数据。");
             }

@@ -207,7 +207,7 @@ public class KxCouponRechargeActivity extends BaseActivity implements IKxCouponR
                 mErrorPage = LayoutInflater.from(this).inflate(R.layout.view_error_page, mCouponRv, false);
                 mErrorPage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mErrorPage.getLayoutParams().height = mCouponRv.getHeight();
-                ImageView errorIv = (ImageView) mErrorPage.findViewById(R.id.error_icon);
+                ImageView errorIv = mErrorPage.findViewById(R.id.error_icon);
                 TextView titleTv = mErrorPage.findViewById(R.id.title_text);
                 titleTv.setText("没有优惠券数据。");
             }

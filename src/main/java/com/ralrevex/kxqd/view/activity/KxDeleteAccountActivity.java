@@ -187,9 +187,9 @@ public class KxDeleteAccountActivity extends BaseActivity implements IKxDeleteAc
 
     private void buildDeleteAccountDialog() {
         View contentView = LayoutInflater.from(KxDeleteAccountActivity.this).inflate(R.layout.kx_dialog_view_no_title_tip, null);
-        final TextView tipTextView = (TextView) contentView.findViewById(R.id.tip_text);
-        final TextView ignoreTextView = (TextView) contentView.findViewById(R.id.ignore);
-        final TextView confirmTextView = (TextView) contentView.findViewById(R.id.confirm);
+        final TextView tipTextView = contentView.findViewById(R.id.tip_text);
+        final TextView ignoreTextView = contentView.findViewById(R.id.ignore);
+        final TextView confirmTextView = contentView.findViewById(R.id.confirm);
         tipTextView.setText("账号注销后，账号相关的数据都会被清除，确定注销？");
         tipTextView.setTextSize(14);
         confirmTextView.setTextColor(this.getResources().getColor(R.color.colorPrimary));

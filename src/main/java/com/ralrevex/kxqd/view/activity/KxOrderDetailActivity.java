@@ -397,9 +397,9 @@ public class KxOrderDetailActivity extends BaseActivity implements IKxOrderDetai
         final View contentView = LayoutInflater.from(this).inflate(R.layout.kx_dialog_view_snatch_order, null);
         final View chooseCoupon = contentView.findViewById(R.id.choose_coupon);
         final View line = contentView.findViewById(R.id.line);
-        final TextView orderPriceTv = (TextView) contentView.findViewById(R.id.order_price);
-        mCouponNumberTv = (TextView) contentView.findViewById(R.id.coupon_number);
-        mPayAmountTv = (TextView) contentView.findViewById(R.id.pay_amount);
+        final TextView orderPriceTv = contentView.findViewById(R.id.order_price);
+        mCouponNumberTv = contentView.findViewById(R.id.coupon_number);
+        mPayAmountTv = contentView.findViewById(R.id.pay_amount);
         // A new sheet starts without a coupon, as it shows the full price.
         mChooseCoupon = null;
 
@@ -475,9 +475,9 @@ public class KxOrderDetailActivity extends BaseActivity implements IKxOrderDetai
      */
     private void buildNoVerifyTipDialog() {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.kx_dialog_view_no_title_tip, null);
-        final TextView tipTextTv = (TextView) contentView.findViewById(R.id.tip_text);
-        final TextView ignoreTv = (TextView) contentView.findViewById(R.id.ignore);
-        final TextView confirmTv = (TextView) contentView.findViewById(R.id.confirm);
+        final TextView tipTextTv = contentView.findViewById(R.id.tip_text);
+        final TextView ignoreTv = contentView.findViewById(R.id.ignore);
+        final TextView confirmTv = contentView.findViewById(R.id.confirm);
         tipTextTv.setTextSize(15);
         if (KxSPreferencesUtil.getInstance().getVerifyStatus() == 0) {
             tipTextTv.setText("您未完成信贷经理认证!");
@@ -523,9 +523,9 @@ public class KxOrderDetailActivity extends BaseActivity implements IKxOrderDetai
 
     private void buildBalanceNotEnoughTipDialog() {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.kx_dialog_view_no_title_tip, null);
-        final TextView tipTextTv = (TextView) contentView.findViewById(R.id.tip_text);
-        final TextView ignoreTv = (TextView) contentView.findViewById(R.id.ignore);
-        final TextView confirmTv = (TextView) contentView.findViewById(R.id.confirm);
+        final TextView tipTextTv = contentView.findViewById(R.id.tip_text);
+        final TextView ignoreTv = contentView.findViewById(R.id.ignore);
+        final TextView confirmTv = contentView.findViewById(R.id.confirm);
         tipTextTv.setTextSize(15);
         tipTextTv.setText("糟糕，余额不足了，不能抢单!");
         ignoreTv.setText("再看看");
@@ -557,9 +557,9 @@ public class KxOrderDetailActivity extends BaseActivity implements IKxOrderDetai
 
     private void buildCancelSnatchTipDialog() {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.kx_dialog_view_no_title_tip, null);
-        final TextView tipTextTv = (TextView) contentView.findViewById(R.id.tip_text);
-        final TextView ignoreTv = (TextView) contentView.findViewById(R.id.ignore);
-        final TextView confirmTv = (TextView) contentView.findViewById(R.id.confirm);
+        final TextView tipTextTv = contentView.findViewById(R.id.tip_text);
+        final TextView ignoreTv = contentView.findViewById(R.id.ignore);
+        final TextView confirmTv = contentView.findViewById(R.id.confirm);
         tipTextTv.setTextSize(15);
         tipTextTv.setText("便宜不等人，请三思而行");
         // Here the left button confirms leaving and closes both this tip and the snatch sheet. The

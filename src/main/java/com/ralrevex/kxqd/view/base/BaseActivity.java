@@ -122,11 +122,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IKxBaseS
      * @return
      */
     protected <T extends View> T viewById(Integer id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     protected <T extends View> T viewById(View rootView, Integer id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     /**

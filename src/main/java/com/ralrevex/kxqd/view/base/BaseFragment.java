@@ -132,11 +132,11 @@ public abstract class BaseFragment extends Fragment implements IKxBaseSignView {
      * @return
      */
     protected <T extends View> T viewById(Integer id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     protected <T extends View> T viewById(View rootView, Integer id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Override
