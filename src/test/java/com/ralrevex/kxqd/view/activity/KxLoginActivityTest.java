@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Start by deep link, sign-in by SMS code and forced sign-out (issue 5). */
+/** Start by deep link, sign-in by SMS code and forced sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class KxLoginActivityTest {
 

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Settings, sign-out and account deletion (issue 10). */
+/** Settings, sign-out and account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class KxSettingsActivityTest {
 
