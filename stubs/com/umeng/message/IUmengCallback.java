@@ -12,5 +12,5 @@ public interface IUmengCallback {
 
     void onSuccess();
 
-    void onFailure(String s, String s1);
+    void onFailure(String errorCode, String errorMessage);
 }
