@@ -89,7 +89,7 @@ public class KxApp extends Application {
 
             // Registration failures are ignored, leaving deviceToken unchanged.
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMessage) {
 
             }
         });

@@ -215,7 +215,7 @@ public class KxLoginActivity extends BaseActivity implements IKxLoginView{
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMessage) {
                 KxLoginActivity.this.runOnUiThread(new Runnable() {
 
                     @Override

@@ -107,7 +107,7 @@ public class KxSettingsActivity extends BaseActivity implements IKxSettingsView 
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMessage) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -208,7 +208,7 @@ public class KxSettingsActivity extends BaseActivity implements IKxSettingsView 
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMessage) {
                     }
                 });
             }
