@@ -44,9 +44,8 @@ public class KxCityPresenterImpl implements IKxCityPresenter{
                 KxBaseData<List<KxCity>> baseData = gson.fromJson(response.body(), new TypeToken<KxBaseData<List<KxCity>>>() {}.getType());
                 boolean succeed = baseData.isSucceed();
                 if (succeed){
-                    // Both checks test the same value; a null list reaches the view as null.
-                    if (baseData.getData() == null
-                            || baseData.getData() == null){
+                    // A null list reaches the view as null.
+                    if (baseData.getData() == null){
                         mView.onGetCitySuccess(null);
                     }else{
                         mView.onGetCitySuccess(baseData.getData());
