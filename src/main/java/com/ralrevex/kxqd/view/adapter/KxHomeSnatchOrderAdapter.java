@@ -30,7 +30,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
      * Holders recorded by convert so that notifyTimeChanged can rewrite countdown text in place
      * without a full rebind. clearHolder empties this list.
      */
-    private List<HomeSnatchOrderViewHolder> mViewHolder = new ArrayList<>();
+    private List<HomeSnatchOrderViewHolder> mViewHolders = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     private OnSnatchOrderClickListener onSnatchOrderClickListener;
 
@@ -55,8 +55,8 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
     @Override
     protected void convert(HomeSnatchOrderViewHolder holder, KxHomeLoan loan) {
         // Each holder is recorded once; a rebound holder is already in the list.
-        if (!mViewHolder.contains(holder)) {
-            mViewHolder.add(holder);
+        if (!mViewHolders.contains(holder)) {
+            mViewHolders.add(holder);
         }
         if (loan.getGender() == 1) {
             holder.setImageResource(R.id.avatar, R.drawable.kx_ic_male);
@@ -79,7 +79,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
             holder.setGone(R.id.seckill, false);
             holder.setText(R.id.seckill, "9.9元秒杀");
         }
-        holder.setGone(R.id.order_type, loan.getGood_type() == 2 ? true : false);
+        holder.setGone(R.id.order_type, loan.getGood_type() == 2);
         String incomeType;
         // Income codes 1 to 3 have labels. Any other value, including 0, shows 未知.
         switch (loan.getIncome_type()) {
@@ -331,7 +331,7 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
     public void clearHolder() {
         // Rebinding every visible row through notifyDataSetChanged records the holders again in
         // convert.
-        mViewHolder.clear();
+        mViewHolders.clear();
         notifyDataSetChanged();
     }
 
@@ -342,8 +342,8 @@ public class KxHomeSnatchOrderAdapter extends BaseQuickAdapter<KxHomeLoan, KxHom
         // Updates only the create_time text of recorded good_type 2 rows and leaves every other
         // view untouched.
         if (getData().size() <= 0) return;
-        for (int i = 0; i < mViewHolder.size(); i++) {
-            HomeSnatchOrderViewHolder holder = mViewHolder.get(i);
+        for (int i = 0; i < mViewHolders.size(); i++) {
+            HomeSnatchOrderViewHolder holder = mViewHolders.get(i);
             // The loan is looked up by the holder's current adapter position; a holder that shows
             // no row now has none. A parse failure leaves the existing text as it is.
             if (holder.getAdapterPosition() < 0) continue;

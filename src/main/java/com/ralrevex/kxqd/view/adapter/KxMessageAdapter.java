@@ -50,7 +50,7 @@ public class KxMessageAdapter extends BaseQuickAdapter<KxKdcrMessage, BaseViewHo
             holder.setText(R.id.time, "时间:未知");
         }
         //status为1时隐藏未读标识
-        holder.setGone(R.id.unread, item.getStatus() == 1 ? true : false);
+        holder.setGone(R.id.unread, item.getStatus() == 1);
     }
 
 }
